@@ -1,0 +1,17 @@
+package com.bravenex.base.base.http.exception;
+
+import h.e.a.e_2;
+
+/** 描述：未知异常. */
+public final class UnknownRespException extends RespException {
+  /**
+   * 未知异常.
+   *
+   * @param msg  错误信息
+   * @param errorCode 错误码
+   */
+  public UnknownRespException(@e_2 String msg, int errorCode) {
+    // A null message becomes an empty string before reaching the parent.
+    super(msg == null ? "" : msg, errorCode);
+  }
+}

@@ -1,0 +1,234 @@
+package com.bravenex.cameraRight.me;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.a.f1.b_2;
+
+import com.blankj.utilcode.util.a1;
+import com.gyf.immersionbar.j;
+import com.hjq.bar.TitleBar;
+import com.kongzue.dialog.c.e_2;
+import com.kongzue.dialog.c.i;
+import com.bravenex.base.base.http.RespHandler;
+import com.bravenex.base.base.http.exception.RespException;
+import com.bravenex.base.biz.base.BizActivity;
+import com.bravenex.bean.UserBean;
+import com.bravenex.cameraRight.PicApplication;
+import com.bravenex.cameraRight.PicMainActivity;
+import com.bravenex.cameraRight.R;
+import com.bravenex.cameraRight.other.PicWebActivity;
+import com.bravenex.presenter.EventBusMessage;
+import com.bravenex.presenter.service.LoginApiService;
+import com.bravenex.util.LogUtils;
+import com.bravenex.view.dialog.MessageDialogHelper;
+
+import java.util.Objects;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Settings screen that stores toggles in preferences and guards account cancellation behind a
+ * dialog whose confirm button counts down before it can be used.
+ */
+public final class PicSettingAct extends BizActivity {
+    public static final Companion Companion = new Companion();
+    /**
+     * The handler and all send and remove calls use a literal 0 as the message code, so changing
+     * this constant alone changes nothing.
+     */
+    public static final int TIME_COUNT = 0;
+    private e_2 dialog;
+    private final Handler mHandler;
+    private int mTime;
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    public PicSettingAct() {
+        // A Handler built this way uses the looper of the constructing thread, which is the main
+        // thread for an activity, so the dialog text is changed on the UI thread.
+        this.mHandler = new Handler(message -> handleCountdown(this, message));
+        this.mTime = 10;
+    }
+
+    // Counts the confirm button down once per second until it can be used.
+    private static final boolean handleCountdown(PicSettingAct act, Message message) {
+        if (message.what == 0 && act.dialog != null) {
+            e_2 dialog = act.dialog;
+            // Starting from 10, the button reads "(10)" at once and then one less each second.
+            // When mTime reaches 0 it shows the plain label and stops re-posting, about 10 seconds
+            // after opening.
+            if (act.mTime <= 0) {
+                dialog.A0("确认注销");
+            } else {
+                dialog.A0("确认注销(" + act.mTime + ")");
+                act.mTime--;
+                message.getTarget().sendEmptyMessageDelayed(0, 1000L);
+            }
+        }
+        return false;
+    }
+
+    private final void cancelAccount() {
+        // With no user, confirming just closes the dialog and no request is sent.
+        if (PicApplication.Companion.getInstance().getUserBean() != null) {
+            LoginApiService.Companion.getInstance(this).picCancelUser().subscribeOn(b_2.d()).observeOn(b.a.s0.d.a_2.c()).compose(bindUntilEvent(a.j.a.f.a_2.DESTROY)).subscribe(new RespHandler<String>() {
+                @Override
+                public void onFailure(RespException e) {
+                    LogUtils.errorLong(e.toString());
+                    PicSettingAct.this.showToast(e.getMessage());
+                }
+
+                @Override
+                public void onFinish() {
+                    com.kongzue.dialog.c.h_2.I();
+                }
+
+                @Override
+                public void onStart() {
+                    i.w0(PicSettingAct.this, "请稍后...");
+                }
+
+                @Override
+                public void onSuccess() {
+                    c_2.f().q(new EventBusMessage.LoginOutMessage());
+                    PicSettingAct.this.showToast("账户已注销");
+                    PicSettingAct.this.startActivity(new Intent(PicSettingAct.this, PicMainActivity.class));
+                }
+            });
+        }
+    }
+
+    private final void showCancelAccountDialog() {
+        // A previous dialog may have left mTime at 0 or partway through the count, so each opening
+        // starts again from 10.
+        this.mTime = 10;
+        this.dialog = e_2.b1(this, "重要提醒", "账户注销后，您的NFR将会被销毁，且不能找回，建议您将现有NFR转移至其他账户后再进行注销操作", "确认注销(" + this.mTime + ")", "取消");
+        e_2 okDialog = this.dialog;
+        if (okDialog != null) {
+            okDialog.G0((baseDialog, view) -> onConfirmCancelClick(this, baseDialog, view));
+        }
+        e_2 dismissDialog = this.dialog;
+        if (dismissDialog != null) {
+            dismissDialog.F0(() -> onDialogDismiss(this));
+        }
+        // The first tick runs immediately, so the button shows the count before any delay.
+        this.mHandler.sendEmptyMessage(0);
+    }
+
+    // Returning true keeps the dialog open while the countdown is still running.
+    private static final boolean onConfirmCancelClick(PicSettingAct act, com.kongzue.dialog.util.a_2 baseDialog, View view) {
+        e_2 dialog = act.dialog;
+        CharSequence text = dialog == null ? null : dialog.P();
+        Objects.requireNonNull(text);
+        // The plain label is only set once the countdown ends, so this literal must stay identical
+        // to the one in handleCountdown.
+        if (!text.equals("确认注销")) {
+            return true;
+        }
+        act.cancelAccount();
+        return false;
+    }
+
+    private static final void onDialogDismiss(PicSettingAct act) {
+        // Pending ticks are cleared on dismiss. Otherwise reopening would start a second chain and
+        // the count would drop twice per second.
+        act.mHandler.removeMessages(0);
+    }
+
+    private static final void onDelAccountClick(PicSettingAct act, View view) {
+        act.showCancelAccountDialog();
+    }
+
+    private static final void openPrivacy(PicSettingAct act, View view) {
+        act.startActivity(new Intent(act, PicWebActivity.class));
+    }
+
+    private static final void openForgetPass(PicSettingAct act, View view) {
+        act.startActivity(new Intent(act, PicForgetPassAct.class));
+    }
+
+    private static final void openEditPass(PicSettingAct act, View view) {
+        act.startActivity(new Intent(act, PicEditPassAct.class));
+    }
+
+    private static final void onAutoPicChecked(PicSettingAct act, CompoundButton compoundButton, boolean checked) {
+        if (checked) {
+            // "auto_pic" is written only on confirm. Cancel unchecks the box, which runs this
+            // listener again with false and stores false.
+            MessageDialogHelper.Companion.showConfirmDialog(act, "提醒", "勾选本功能后，每次拍摄将会自动上链，不再进入上链确认页面。", "确定", "取消", view -> onAutoPicConfirm(checked, view), view -> onAutoPicCancel(act, view));
+        } else {
+            a1.i().F("auto_pic", checked);
+        }
+    }
+
+    private static final void onAutoPicConfirm(boolean checked, View view) {
+        a1.i().F("auto_pic", checked);
+    }
+
+    private static final void onAutoPicCancel(PicSettingAct act, View view) {
+        ((CheckBox) act.findViewById(R.id.checkView)).setChecked(false);
+    }
+
+    private static final void onSaveLocalChecked(CompoundButton compoundButton, boolean checked) {
+        // The stored flag is the inverse of the box: a checked box stores false. initView reads it
+        // back with the same inversion, and "is_glass" works the same way.
+        a1.i().F("save_local", !checked);
+    }
+
+    private static final void onGlassChecked(CompoundButton compoundButton, boolean checked) {
+        a1.i().F("is_glass", !checked);
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_pic_setting;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initEvent() {
+        ((ConstraintLayout) findViewById(R.id.passCl)).setOnClickListener(view -> openEditPass(this, view));
+        ((ConstraintLayout) findViewById(R.id.forgetCl)).setOnClickListener(view -> openForgetPass(this, view));
+        ((ConstraintLayout) findViewById(R.id.privateCl)).setOnClickListener(view -> openPrivacy(this, view));
+        ((CheckBox) findViewById(R.id.checkView)).setOnCheckedChangeListener((compoundButton, checked) -> onAutoPicChecked(this, compoundButton, checked));
+        ((CheckBox) findViewById(R.id.saveCb)).setOnCheckedChangeListener((compoundButton, checked) -> onSaveLocalChecked(compoundButton, checked));
+        ((CheckBox) findViewById(R.id.glassCb)).setOnCheckedChangeListener((compoundButton, checked) -> onGlassChecked(compoundButton, checked));
+        ((ConstraintLayout) findViewById(R.id.delAccount)).setOnClickListener(view -> onDelAccountClick(this, view));
+    }
+
+    @Override
+    public void initView(Bundle bundle, View view) {
+        j.r3(this).b1();
+        TitleBar titleBar = (TitleBar) findViewById(R.id.titleBar);
+        setLeftBack(titleBar);
+        ((TextView) findViewById(R.id.nameTv)).setText("V " + com.blankj.utilcode.util.d_2.C());
+        ((CheckBox) findViewById(R.id.checkView)).setChecked(a1.i().e("auto_pic"));
+        ((CheckBox) findViewById(R.id.saveCb)).setChecked(!a1.i().e("save_local"));
+        ((CheckBox) findViewById(R.id.glassCb)).setChecked(!a1.i().e("is_glass"));
+        LogUtils.errorLong("保存：" + a1.i().e("save_local"));
+        UserBean userBean = PicApplication.Companion.getInstance().getUserBean();
+        // Company accounts never see the cancel-account entry. 8 is View.GONE.
+        if (userBean != null && userBean.isCompany()) {
+            ((ConstraintLayout) findViewById(R.id.delAccount)).setVisibility(8);
+        }
+    }
+}

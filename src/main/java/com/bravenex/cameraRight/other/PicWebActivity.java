@@ -1,0 +1,91 @@
+package com.bravenex.cameraRight.other;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.bar.TitleBar;
+import com.bravenex.base.base.http.ComponentsClient;
+import com.bravenex.base.biz.base.BizActivity;
+import com.bravenex.cameraRight.R;
+import com.bravenex.util.LogUtils;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shows an H5 page chosen by the "type" intent extra.
+ */
+public final class PicWebActivity extends BizActivity {
+   @Override
+   public void _$_clearFindViewByIdCache() {
+   }
+
+   @Override
+   public int getLayoutId() {
+      return R.layout.activity_pic_web;
+   }
+
+   @Override
+   public void initEvent() {
+   }
+
+   @Override
+   public void initView(@Nullable Bundle savedInstanceState, @Nullable View contentView) {
+      ImmersionBar.with(this).b1();
+      TitleBar titleBar = (TitleBar)this.findViewById(R.id.titleBar);
+      this.setLeftBack(titleBar);
+      WebSettings settings = ((WebView)this.findViewById(R.id.webView)).getSettings();
+      settings.setUseWideViewPort(true);
+      settings.setDomStorageEnabled(true);
+      settings.setAllowFileAccess(true);
+      settings.setAppCacheEnabled(true);
+      settings.setAppCachePath(this.getApplicationContext().getCacheDir().getAbsolutePath());
+      settings.setAllowContentAccess(true);
+      settings.setJavaScriptCanOpenWindowsAutomatically(true);
+      settings.setMediaPlaybackRequiresUserGesture(false);
+      settings.setLoadWithOverviewMode(true);
+      settings.setBuiltInZoomControls(true);
+      settings.setDisplayZoomControls(false);
+      WebView.setWebContentsDebuggingEnabled(true);
+      settings.setAllowFileAccessFromFileURLs(true);
+      settings.setAllowUniversalAccessFromFileURLs(true);
+      // 2 is WebSettings.LOAD_NO_CACHE, so pages always load from the network and never from the
+      // cache.
+      settings.setCacheMode(2);
+      ((WebView)this.findViewById(R.id.webView)).setWebViewClient(new WebViewClient() {
+         @Override
+         public void onPageFinished(@NotNull WebView view, @NotNull String url) {
+            super.onPageFinished(view, url);
+            ((WebView)PicWebActivity.this.findViewById(R.id.webView)).setVisibility(0);
+         }
+      });
+   }
+
+   @Override
+   public void initData() {
+      // A missing extra defaults to 0, which loads the service and privacy agreement. Any other
+      // type leaves the page unloaded.
+      int type = this.getIntent().getIntExtra("type", 0);
+      if (type == 0) {
+         ((TitleBar)this.findViewById(R.id.titleBar)).Q("服务及隐私保护协议");
+         ComponentsClient.Companion companion = ComponentsClient.Companion;
+         LogUtils.errorLong("地址：" + companion.getPIC_PRIVATE_H5());
+         ((WebView)this.findViewById(R.id.webView)).loadUrl(companion.getPIC_PRIVATE_H5());
+      }
+
+   }
+
+   @Override
+   protected void onDestroy() {
+      // The WebView is destroyed before super.onDestroy tears down the activity.
+      if ((WebView)this.findViewById(R.id.webView) != null) {
+         ((WebView)this.findViewById(R.id.webView)).destroy();
+      }
+
+      super.onDestroy();
+   }
+}

@@ -1,0 +1,18 @@
+package com.bravenex.cameraRight.wxapi;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class AppRegister extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // 将该app注册到微信
+        IWXAPI api = WXAPIFactory.createWXAPI(context, null);
+        // The API is created without an id, so the id is given here when registering.
+        api.registerApp(WxConstants.APP_ID);
+    }
+}

@@ -1,0 +1,71 @@
+package com.bravenex.view.dialog;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bravenex.base.R;
+
+import h.e.a.d_2;
+import h.e.a.e_2;
+
+/**
+ * Entry point for the text-input dialog. It is reached through the single Companion instance,
+ * whose constructor is private.
+ */
+public final class InputDialogHelper {
+    @d_2
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        // Fills the inflated input dialog layout and wires up its buttons.
+        private static final void bindInputDialog(String $title, String $message, String $cancelButton, String $okButton, InputOkListener $okListener, com.kongzue.dialog.c.b_2 dialog, View v) {
+            TextView titleTv = (TextView) v.findViewById(R.id.titleTv);
+            TextView messageTv = (TextView) v.findViewById(R.id.messageTv);
+            EditText editView = (EditText) v.findViewById(R.id.editView);
+            TextView cancelBt = (TextView) v.findViewById(R.id.cancelBt);
+            TextView okBt = (TextView) v.findViewById(R.id.okBt);
+            titleTv.setText($title);
+            messageTv.setText($message);
+            // The cancel button is set up only for a non-null, non-empty label. Otherwise it keeps
+            // its layout state and gets no click listener.
+            if ($cancelButton != null && $cancelButton.length() != 0) {
+                cancelBt.setVisibility(0);
+                cancelBt.setText($cancelButton);
+                cancelBt.setOnClickListener(clickedView -> dismissDialog(dialog, clickedView));
+            }
+            okBt.setText($okButton);
+            // With a null listener the OK button has no click handler, so tapping it does nothing.
+            // The OK path never calls g() here; the listener receives the dialog and decides what
+            // happens to it.
+            if ($okListener != null) {
+                okBt.setOnClickListener(clickedView -> submitInput($okListener, editView, dialog, clickedView));
+            }
+        }
+
+        private static final void dismissDialog(com.kongzue.dialog.c.b_2 dialog, View v) {
+            dialog.g();
+        }
+
+        private static final void submitInput(InputOkListener $okListener, EditText $editView, com.kongzue.dialog.c.b_2 dialog, View v) {
+            // The text is read at tap time, so the listener sees the current input, which may be
+            // an empty string.
+            String editStr = $editView.getText().toString();
+            $okListener.onOkListener(editStr, dialog);
+        }
+
+        public final void showInputDialog(@d_2 AppCompatActivity activity, @d_2 String title, @d_2 String message, @d_2 String okButton, @e_2 String cancelButton, @e_2 InputOkListener okListener) {
+            com.kongzue.dialog.c.b_2.S(activity, R.layout.dialog_my_inputdialog,
+                    (dialog, v) -> bindInputDialog(title, message, cancelButton, okButton, okListener, dialog, v)).s();
+        }
+    }
+
+    public interface InputOkListener {
+        void onOkListener(@d_2 String editStr, @d_2 com.kongzue.dialog.c.b_2 dialog);
+    }
+}
