@@ -1,12 +1,12 @@
 package com.bravenex.bean;
 
-import com.flyco.tablayout.b.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * The constructor sets only the title. The icon fields stay 0 unless they are assigned directly
  * through the public fields.
  */
-public class TabEntity implements a_2 {
+public class TabEntity implements CustomTabEntity {
 
     public String title;
     public int selectedIcon;

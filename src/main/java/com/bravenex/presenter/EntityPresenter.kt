@@ -1,10 +1,10 @@
 package com.bravenex.presenter
 
-import a.j.a.f.a_2
-import b.a.f1.b_2
+import com.trello.rxlifecycle3.android.ActivityEvent
+import io.reactivex.schedulers.Schedulers
 import com.bumptech.glide.Glide
-import com.kongzue.dialog.c.h_2
-import com.kongzue.dialog.c.i
+import com.kongzue.dialog.v3.TipDialog
+import com.kongzue.dialog.v3.WaitDialog
 import com.bravenex.base.base.http.ComponentsClient
 import com.bravenex.base.base.http.RespHandler
 import com.bravenex.base.base.http.exception.RespException
@@ -88,12 +88,12 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
         EntityApiService
             .getInstance(mContext)
             .editEntity(id,name, start, end,  count,  img, infoImg, save,specification,articleConfigVOList)
-            .subscribeOn(b_2.d())
-            .observeOn(b.a.s0.d.a_2.c())
-            .compose(mContext.bindUntilEvent<String>(a_2.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(mContext.bindUntilEvent<String>(ActivityEvent.DESTROY))
             .subscribe(object : RespHandler<String>() {
                 override fun onStart() {
-                    i.w0(mContext,"")
+                    WaitDialog.show(mContext,"")
                 }
 
                 override fun onSuccess() {
@@ -107,7 +107,7 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
                 }
 
                 override fun onFinish() {
-                    h_2.I()
+                    TipDialog.dismiss()
                 }
             })
     }
@@ -116,12 +116,12 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
         EntityApiService
             .getInstance(mContext)
             .createEntity(name, start, end,  count,  img, infoImg, save,specification,articleConfigVOList)
-            .subscribeOn(b_2.d())
-            .observeOn(b.a.s0.d.a_2.c())
-            .compose(mContext.bindUntilEvent<String>(a_2.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(mContext.bindUntilEvent<String>(ActivityEvent.DESTROY))
             .subscribe(object : RespHandler<String>() {
                 override fun onStart() {
-                    i.w0(mContext,"")
+                    WaitDialog.show(mContext,"")
                 }
 
                 override fun onSuccess() {
@@ -133,7 +133,7 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
                 }
 
                 override fun onFinish() {
-                    h_2.I()
+                    TipDialog.dismiss()
                 }
             })
     }
@@ -142,9 +142,9 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
         EntityApiService
             .getInstance(mContext)
             .getCasualList(pageNo, pageRows)
-            .subscribeOn(b_2.d())
-            .observeOn(b.a.s0.d.a_2.c())
-            .compose(mContext.bindUntilEvent<EntityListBean>(a_2.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(mContext.bindUntilEvent<EntityListBean>(ActivityEvent.DESTROY))
             .subscribe(object : RespHandler<EntityListBean>() {
                 override fun onStart() {
                     
@@ -169,9 +169,9 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
 
     override fun getDataList(mState:Int, id: Int) {
         EntityApiService.getInstance(mContext).getDataList(mState,pageNo, pageRows,id)
-            .subscribeOn(b_2.d())
-            .observeOn(b.a.s0.d.a_2.c())
-            .compose(mContext.bindUntilEvent<EntityListBean>(a_2.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(mContext.bindUntilEvent<EntityListBean>(ActivityEvent.DESTROY))
             .subscribe(object : RespHandler<EntityListBean>() {
                 override fun onStart() {
 
@@ -197,9 +197,9 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
     override fun getEntityDetail(id:Int) {
         EntityApiService
             .getInstance(mContext).getEntityInfo(id)
-            .subscribeOn(b_2.d())
-            .observeOn(b.a.s0.d.a_2.c())
-            .compose(mContext.bindUntilEvent<EntityBean>(a_2.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(mContext.bindUntilEvent<EntityBean>(ActivityEvent.DESTROY))
             .subscribe(object : RespHandler<EntityBean>() {
                 override fun onStart() {
 
@@ -224,9 +224,9 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
         EntityApiService
             .getInstance(mContext)
             .getSysNfrAndPower()
-            .subscribeOn(b_2.d())
-            .observeOn(b.a.s0.d.a_2.c())
-            .compose(mContext.bindUntilEvent<ArrayList<SysNfrAndPowerBean>>(a_2.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(mContext.bindUntilEvent<ArrayList<SysNfrAndPowerBean>>(ActivityEvent.DESTROY))
             .subscribe(object : RespHandler<ArrayList<SysNfrAndPowerBean>>() {
                 override fun onStart() {
 
@@ -260,9 +260,9 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
         EntityApiService
             .getInstance(mContext)
             .getPowerEntity(mId,nfrId)
-            .subscribeOn(b_2.d())
-            .observeOn(b.a.s0.d.a_2.c())
-            .compose(mContext.bindUntilEvent<EntityListBean>(a_2.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(mContext.bindUntilEvent<EntityListBean>(ActivityEvent.DESTROY))
             .subscribe(object : RespHandler<EntityListBean>(){
                 override fun onStart() {
 
@@ -288,9 +288,9 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
         EntityApiService
             .getInstance(mContext)
             .getPowerEntity(mId)
-            .subscribeOn(b_2.d())
-            .observeOn(b.a.s0.d.a_2.c())
-            .compose(mContext.bindUntilEvent<EntityListBean>(a_2.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(mContext.bindUntilEvent<EntityListBean>(ActivityEvent.DESTROY))
             .subscribe(object : RespHandler<EntityListBean>(){
                 override fun onStart() {
 
@@ -315,9 +315,9 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
     override fun getPublisherList() {
         EntityApiService
             .getInstance(mContext).getPublisherList(pageNo, pageRows)
-            .subscribeOn(b_2.d())
-            .observeOn(b.a.s0.d.a_2.c())
-            .compose(mContext.bindUntilEvent<PublisherListBean>(a_2.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(mContext.bindUntilEvent<PublisherListBean>(ActivityEvent.DESTROY))
             .subscribe(object : RespHandler<PublisherListBean>() {
                 override fun onStart() {
 
@@ -341,9 +341,9 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
     override fun getStoreProduct(mId: Int) {
         EntityApiService
             .getInstance(mContext).getStoreProduct(mId,pageNo, pageRows)
-            .subscribeOn(b_2.d())
-            .observeOn(b.a.s0.d.a_2.c())
-            .compose(mContext.bindUntilEvent<EntityListBean>(a_2.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(mContext.bindUntilEvent<EntityListBean>(ActivityEvent.DESTROY))
             .subscribe(object : RespHandler<EntityListBean>(){
                 override fun onStart() {
 
@@ -369,9 +369,9 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
         EntityApiService
             .getInstance(mContext)
             .getSysEntityList(pageNo, pageRows)
-            .subscribeOn(b_2.d())
-            .observeOn(b.a.s0.d.a_2.c())
-            .compose(mContext.bindUntilEvent<EntityListBean>(a_2.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(mContext.bindUntilEvent<EntityListBean>(ActivityEvent.DESTROY))
             .subscribe(object : RespHandler<EntityListBean>(){
                 override fun onStart() {
 

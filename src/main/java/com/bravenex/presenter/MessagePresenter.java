@@ -1,6 +1,6 @@
 package com.bravenex.presenter;
 
-import a.j.a.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.bravenex.base.base.http.RespHandler;
 import com.bravenex.base.base.http.exception.RespException;
@@ -40,7 +40,7 @@ implements MessageContract.Presenter {
         this.getSelectParams();
         // The subscription ends when the activity is destroyed, so no callback reaches the view
         // after that.
-        MessageApiService.Companion.getInstance(this.mContext).getMessageList(this.getPageNo(), this.getPageRows(), type).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<MessageListBean>(){
+        MessageApiService.Companion.getInstance(this.mContext).getMessageList(this.getPageNo(), this.getPageRows(), type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<MessageListBean>(){
 
             @Override
             public void onFailure(@NotNull RespException respException) {

@@ -1,6 +1,6 @@
 package com.bravenex.presenter;
 
-import a.j.a.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.bravenex.base.base.http.RespHandler;
 import com.bravenex.base.base.http.exception.RespException;
@@ -39,7 +39,7 @@ implements PowerListContract.Presenter {
     @Override
     public void getAllDataList(@NotNull String name, @NotNull String date) {
         // Rows go before page number here, unlike MessagePresenter, which passes page then rows.
-        ProductApiService.Companion.getInstance(this.mContext).getPowerRecordAllList(name, date, this.getPageRows(), this.getPageNo()).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<PowerRecordListBean>(){
+        ProductApiService.Companion.getInstance(this.mContext).getPowerRecordAllList(name, date, this.getPageRows(), this.getPageNo()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<PowerRecordListBean>(){
 
             @Override
             public void onFailure(@NotNull RespException respException) {
@@ -66,7 +66,7 @@ implements PowerListContract.Presenter {
 
     @Override
     public void getDataList(@NotNull String hash, int rightsId) {
-        ProductApiService.Companion.getInstance(this.mContext).getPowerRecordList(hash, rightsId, this.getPageRows(), this.getPageNo()).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<PowerRecordListBean>(){
+        ProductApiService.Companion.getInstance(this.mContext).getPowerRecordList(hash, rightsId, this.getPageRows(), this.getPageNo()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<PowerRecordListBean>(){
 
             @Override
             public void onFailure(@NotNull RespException respException) {

@@ -1,11 +1,11 @@
 package com.bravenex.presenter;
 
-import a.j.a.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import b.a.f1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import com.kongzue.dialog.c.h_2;
-import com.kongzue.dialog.c.i;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.bravenex.base.base.android.BaseView;
 import com.bravenex.base.base.http.RespHandler;
 import com.bravenex.base.base.http.exception.RespException;
@@ -16,23 +16,23 @@ import com.bravenex.bean.SeriesListBean;
 import com.bravenex.presenter.contract.ProductContract;
 import com.bravenex.presenter.service.ProductApiService;
 
-import d.c3.w.k0;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.e.a.d_2;
-import h.e.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class ProductPresenter extends ListBasePresenter implements ProductContract.Presenter {
-    @d_2
+    @NotNull
     private final BizActivity mContext;
-    @e_2
+    @Nullable
     ProductContract.View mView;
 
-    public ProductPresenter(@d_2 ProductContract.View view, @d_2 BizActivity bizActivity) {
-        k0.p(view, "view");
-        k0.p(bizActivity, "mContext");
+    public ProductPresenter(@NotNull ProductContract.View view, @NotNull BizActivity bizActivity) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(bizActivity, "mContext");
         this.mContext = bizActivity;
         ProductContract.View view2 = view;
         this.mView = view2;
@@ -51,26 +51,26 @@ public final class ProductPresenter extends ListBasePresenter implements Product
             // because no onFinish callback will follow for it.
             if (arrayList.size() == productListBean.getList().size()) {
                 ProductContract.View view = this.mView;
-                k0.m(view);
+                Intrinsics.checkNotNull(view);
                 view.showDataList(productListBean);
-                h_2.I();
+                TipDialog.dismiss();
                 return;
             }
             return;
         }
         // The request is bound to the activity's DESTROY event, so its callbacks stop once the
         // activity is destroyed.
-        ProductApiService.Companion.getInstance(this.mContext).getClassificationDetail(productBean.getDigitalId(), productBean.getClassificationNum()).subscribeOn(b_2.d()).observeOn(b.a.s0.d.a_2.c()).compose(this.mContext.bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
-            public void onFailure(@d_2 RespException respException) {
-                k0.p(respException, "e");
-                h_2.I();
+        ProductApiService.Companion.getInstance(this.mContext).getClassificationDetail(productBean.getDigitalId(), productBean.getClassificationNum()).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
+            public void onFailure(@NotNull RespException respException) {
+                Intrinsics.checkNotNullParameter(respException, "e");
+                TipDialog.dismiss();
             }
 
             public void onStart() {
             }
 
-            public void onSuccess(@d_2 ProductListBean productListBean) {
-                k0.p(productListBean, "data");
+            public void onSuccess(@NotNull ProductListBean productListBean) {
+                Intrinsics.checkNotNullParameter(productListBean, "data");
                 // This writes into a product held by the shared productListBean, so the item list
                 // appears when that whole list is shown.
                 productBean.setItemList(productListBean.getList());
@@ -84,9 +84,9 @@ public final class ProductPresenter extends ListBasePresenter implements Product
                 // once.
                 if (arrayList.size() == productListBean.getList().size()) {
                     ProductContract.View view = ProductPresenter.this.mView;
-                    k0.m(view);
+                    Intrinsics.checkNotNull(view);
                     view.showDataList(productListBean);
-                    h_2.I();
+                    TipDialog.dismiss();
                 }
             }
         });
@@ -97,32 +97,32 @@ public final class ProductPresenter extends ListBasePresenter implements Product
         setPageNo(1);
     }
 
-    public void getClassification(@d_2 String str) {
-        k0.p(str, "keyword");
-        ProductApiService.Companion.getInstance(this.mContext).getClassification(getPageRows(), getPageNo(), str).subscribeOn(b_2.d()).observeOn(b.a.s0.d.a_2.c()).compose(this.mContext.bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
-            public void onFailure(@d_2 RespException respException) {
-                k0.p(respException, "e");
-                h_2.I();
+    public void getClassification(@NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "keyword");
+        ProductApiService.Companion.getInstance(this.mContext).getClassification(getPageRows(), getPageNo(), str).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
+            public void onFailure(@NotNull RespException respException) {
+                Intrinsics.checkNotNullParameter(respException, "e");
+                TipDialog.dismiss();
             }
 
             public void onStart() {
-                i.w0(ProductPresenter.this.mContext, "");
+                WaitDialog.show(ProductPresenter.this.mContext, "");
             }
 
-            public void onSuccess(@d_2 ProductListBean productListBean) {
-                k0.p(productListBean, "data");
+            public void onSuccess(@NotNull ProductListBean productListBean) {
+                Intrinsics.checkNotNullParameter(productListBean, "data");
                 ProductPresenter productPresenter = ProductPresenter.this;
                 // The page number advances on every success, so the next call fetches the
                 // following page.
                 productPresenter.setPageNo(productPresenter.getPageNo() + 1);
-                h_2.I();
+                TipDialog.dismiss();
                 // With no products the loop below never runs and nothing would reach the full
                 // count. The empty list is therefore shown here directly.
                 if (productListBean.getTotal() == 0) {
                     ProductContract.View view = ProductPresenter.this.mView;
-                    k0.m(view);
+                    Intrinsics.checkNotNull(view);
                     view.showDataList(productListBean);
-                    h_2.I();
+                    TipDialog.dismiss();
                     return;
                 }
                 ArrayList arrayList = new ArrayList();
@@ -134,7 +134,7 @@ public final class ProductPresenter extends ListBasePresenter implements Product
                     while (true) {
                         int i2 = i + 1;
                         ProductBean productBean = productListBean.getList().get(i);
-                        k0.o(productBean, "productBean");
+                        Intrinsics.checkNotNullExpressionValue(productBean, "productBean");
                         // Every product is handed over with its own index, so each index is added
                         // at most once and the count can reach the list size.
                         ProductPresenter.this.getClassDetail(productBean, i, productListBean, arrayList);
@@ -153,9 +153,9 @@ public final class ProductPresenter extends ListBasePresenter implements Product
     }
 
     public void getDataList() {
-        ProductApiService.Companion.getInstance(this.mContext).getProductList(getPageRows(), getPageNo()).subscribeOn(b_2.d()).observeOn(b.a.s0.d.a_2.c()).compose(this.mContext.bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
-            public void onFailure(@d_2 RespException respException) {
-                k0.p(respException, "e");
+        ProductApiService.Companion.getInstance(this.mContext).getProductList(getPageRows(), getPageNo()).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
+            public void onFailure(@NotNull RespException respException) {
+                Intrinsics.checkNotNullParameter(respException, "e");
             }
 
             public void onFinish() {
@@ -164,23 +164,23 @@ public final class ProductPresenter extends ListBasePresenter implements Product
             public void onStart() {
             }
 
-            public void onSuccess(@d_2 ProductListBean productListBean) {
-                k0.p(productListBean, "data");
+            public void onSuccess(@NotNull ProductListBean productListBean) {
+                Intrinsics.checkNotNullParameter(productListBean, "data");
                 ProductPresenter productPresenter = ProductPresenter.this;
                 // Each of these list loaders advances the page only on success. A failed request
                 // leaves the page number unchanged so the same page is asked for again.
                 productPresenter.setPageNo(productPresenter.getPageNo() + 1);
                 ProductContract.View view = ProductPresenter.this.mView;
-                k0.m(view);
+                Intrinsics.checkNotNull(view);
                 view.showDataList(productListBean);
             }
         });
     }
 
     public void getNeedList(boolean z) {
-        ProductApiService.Companion.getInstance(this.mContext).getNeedList(getPageRows(), getPageNo(), z).subscribeOn(b_2.d()).observeOn(b.a.s0.d.a_2.c()).compose(this.mContext.bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
-            public void onFailure(@d_2 RespException respException) {
-                k0.p(respException, "e");
+        ProductApiService.Companion.getInstance(this.mContext).getNeedList(getPageRows(), getPageNo(), z).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
+            public void onFailure(@NotNull RespException respException) {
+                Intrinsics.checkNotNullParameter(respException, "e");
             }
 
             public void onFinish() {
@@ -189,21 +189,21 @@ public final class ProductPresenter extends ListBasePresenter implements Product
             public void onStart() {
             }
 
-            public void onSuccess(@d_2 ProductListBean productListBean) {
-                k0.p(productListBean, "data");
+            public void onSuccess(@NotNull ProductListBean productListBean) {
+                Intrinsics.checkNotNullParameter(productListBean, "data");
                 ProductPresenter productPresenter = ProductPresenter.this;
                 productPresenter.setPageNo(productPresenter.getPageNo() + 1);
                 ProductContract.View view = ProductPresenter.this.mView;
-                k0.m(view);
+                Intrinsics.checkNotNull(view);
                 view.showDataList(productListBean);
             }
         });
     }
 
     public void getSeriesList() {
-        ProductApiService.Companion.getInstance(this.mContext).getSeriesList(getPageRows(), getPageNo()).subscribeOn(b_2.d()).observeOn(b.a.s0.d.a_2.c()).compose(this.mContext.bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<SeriesListBean>() {
-            public void onFailure(@d_2 RespException respException) {
-                k0.p(respException, "e");
+        ProductApiService.Companion.getInstance(this.mContext).getSeriesList(getPageRows(), getPageNo()).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<SeriesListBean>() {
+            public void onFailure(@NotNull RespException respException) {
+                Intrinsics.checkNotNullParameter(respException, "e");
             }
 
             public void onFinish() {
@@ -212,21 +212,21 @@ public final class ProductPresenter extends ListBasePresenter implements Product
             public void onStart() {
             }
 
-            public void onSuccess(@d_2 SeriesListBean seriesListBean) {
-                k0.p(seriesListBean, "data");
+            public void onSuccess(@NotNull SeriesListBean seriesListBean) {
+                Intrinsics.checkNotNullParameter(seriesListBean, "data");
                 ProductPresenter productPresenter = ProductPresenter.this;
                 productPresenter.setPageNo(productPresenter.getPageNo() + 1);
                 ProductContract.View view = ProductPresenter.this.mView;
-                k0.m(view);
+                Intrinsics.checkNotNull(view);
                 view.showSeriesList(seriesListBean);
             }
         });
     }
 
     public void getSeriesNfrList(int i) {
-        ProductApiService.Companion.getInstance(this.mContext).getSeriesNfrList(i, getPageRows(), getPageNo()).subscribeOn(b_2.d()).observeOn(b.a.s0.d.a_2.c()).compose(this.mContext.bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
-            public void onFailure(@d_2 RespException respException) {
-                k0.p(respException, "e");
+        ProductApiService.Companion.getInstance(this.mContext).getSeriesNfrList(i, getPageRows(), getPageNo()).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
+            public void onFailure(@NotNull RespException respException) {
+                Intrinsics.checkNotNullParameter(respException, "e");
             }
 
             public void onFinish() {
@@ -235,21 +235,21 @@ public final class ProductPresenter extends ListBasePresenter implements Product
             public void onStart() {
             }
 
-            public void onSuccess(@d_2 ProductListBean productListBean) {
-                k0.p(productListBean, "data");
+            public void onSuccess(@NotNull ProductListBean productListBean) {
+                Intrinsics.checkNotNullParameter(productListBean, "data");
                 ProductPresenter productPresenter = ProductPresenter.this;
                 productPresenter.setPageNo(productPresenter.getPageNo() + 1);
                 ProductContract.View view = ProductPresenter.this.mView;
-                k0.m(view);
+                Intrinsics.checkNotNull(view);
                 view.showDataList(productListBean);
             }
         });
     }
 
     public void getUserAddList() {
-        ProductApiService.Companion.getInstance(this.mContext).getUserAddList(getPageRows(), getPageNo()).subscribeOn(b_2.d()).observeOn(b.a.s0.d.a_2.c()).compose(this.mContext.bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
-            public void onFailure(@d_2 RespException respException) {
-                k0.p(respException, "e");
+        ProductApiService.Companion.getInstance(this.mContext).getUserAddList(getPageRows(), getPageNo()).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
+            public void onFailure(@NotNull RespException respException) {
+                Intrinsics.checkNotNullParameter(respException, "e");
             }
 
             public void onFinish() {
@@ -258,21 +258,21 @@ public final class ProductPresenter extends ListBasePresenter implements Product
             public void onStart() {
             }
 
-            public void onSuccess(@d_2 ProductListBean productListBean) {
-                k0.p(productListBean, "data");
+            public void onSuccess(@NotNull ProductListBean productListBean) {
+                Intrinsics.checkNotNullParameter(productListBean, "data");
                 ProductPresenter productPresenter = ProductPresenter.this;
                 productPresenter.setPageNo(productPresenter.getPageNo() + 1);
                 ProductContract.View view = ProductPresenter.this.mView;
-                k0.m(view);
+                Intrinsics.checkNotNull(view);
                 view.showDataList(productListBean);
             }
         });
     }
 
     public void getUserDataList() {
-        ProductApiService.Companion.getInstance(this.mContext).getUserDataList(getPageRows(), getPageNo()).subscribeOn(b_2.d()).observeOn(b.a.s0.d.a_2.c()).compose(this.mContext.bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
-            public void onFailure(@d_2 RespException respException) {
-                k0.p(respException, "e");
+        ProductApiService.Companion.getInstance(this.mContext).getUserDataList(getPageRows(), getPageNo()).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
+            public void onFailure(@NotNull RespException respException) {
+                Intrinsics.checkNotNullParameter(respException, "e");
             }
 
             public void onFinish() {
@@ -281,12 +281,12 @@ public final class ProductPresenter extends ListBasePresenter implements Product
             public void onStart() {
             }
 
-            public void onSuccess(@d_2 ProductListBean productListBean) {
-                k0.p(productListBean, "data");
+            public void onSuccess(@NotNull ProductListBean productListBean) {
+                Intrinsics.checkNotNullParameter(productListBean, "data");
                 ProductPresenter productPresenter = ProductPresenter.this;
                 productPresenter.setPageNo(productPresenter.getPageNo() + 1);
                 ProductContract.View view = ProductPresenter.this.mView;
-                k0.m(view);
+                Intrinsics.checkNotNull(view);
                 view.showDataList(productListBean);
             }
         });
@@ -306,13 +306,13 @@ public final class ProductPresenter extends ListBasePresenter implements Product
 
     public void start() {
         BaseView baseView = this.mView;
-        k0.m(baseView);
+        Intrinsics.checkNotNull(baseView);
         baseView.setPresenter(this);
     }
 
-    public void getDataList(@d_2 String str, @d_2 String str2) {
-        k0.p(str, "mGroupCode");
-        k0.p(str2, "mCode");
+    public void getDataList(@NotNull String str, @NotNull String str2) {
+        Intrinsics.checkNotNullParameter(str, "mGroupCode");
+        Intrinsics.checkNotNullParameter(str2, "mCode");
         // Both codes are stored on the presenter before the request is built. The no-argument load
         // uses the current page number.
         setMGroupCode(str);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.q.d.n;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class ImageLoader {
     @NotNull
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         private Companion() {
@@ -30,12 +30,12 @@ public final class ImageLoader {
 
         //路径中含gif时按动图加载
         public final void loadRoundedImage(@NotNull String path, @NotNull ImageView imageView) {
-            if(StringsKt.V2(path, "gif", false, 2, null)){
+            if(StringsKt.contains(path, "gif", false)){
                 // RoundedCorners takes its radius in pixels, so 30 is not scaled by screen
                 // density.
-                Glide.with(imageView).asGif().load(path).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).diskCacheStrategy(DiskCacheStrategy.e).into(imageView);
+                Glide.with(imageView).asGif().load(path).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
             }else{
-                Glide.with(imageView).load(path).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).diskCacheStrategy(DiskCacheStrategy.e).into(imageView);
+                Glide.with(imageView).load(path).apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
             }
         }
 
@@ -43,8 +43,8 @@ public final class ImageLoader {
             DrawableCrossFadeFactory baseOptions = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
 
             Glide.with(context).load(url)
-                .apply(RequestOptions.bitmapTransform(new n()))
-                .transition(DrawableTransitionOptions.m(baseOptions))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .transition(DrawableTransitionOptions.withCrossFade(baseOptions))
                 .into(view);
 
         }
@@ -53,12 +53,12 @@ public final class ImageLoader {
             DrawableCrossFadeFactory baseOptions = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
             // The load runs only when this check passes. Otherwise the view is left unchanged and
             // no request is made.
-            if (com.blankj.utilcode.util.a_2.S(context)) {
+            if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(context)) {
                 // Using the application context ties the request to the app's lifecycle, not to an
                 // activity's.
                 RequestBuilder<Drawable> builder = Glide.with(context.getApplicationContext())
                         .load(url)
-                        .transition(DrawableTransitionOptions.m(baseOptions))
+                        .transition(DrawableTransitionOptions.withCrossFade(baseOptions))
                         .transform(new RoundedCornersTransform(context,corner));
                 // A null view throws here, but only after the check above has passed.
                 Intrinsics.checkNotNull(view);
@@ -81,10 +81,10 @@ public final class ImageLoader {
         public final void loadImage(@NotNull Context context, @NotNull ImageView view, @Nullable String url) {
             // Cross-fade replaces any placeholder gradually when the image arrives.
             DrawableCrossFadeFactory baseOptions = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
-            if (com.blankj.utilcode.util.a_2.S(context)) {
+            if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(context)) {
                 Glide.with(context.getApplicationContext())
                         .load(url)
-                        .transition(DrawableTransitionOptions.m(baseOptions))
+                        .transition(DrawableTransitionOptions.withCrossFade(baseOptions))
                         .into(view);
             }
         }

@@ -162,7 +162,7 @@ public class WeChatShare {
     }
 
     public boolean shareImage(Bitmap image, int scene) {
-        WXImageObject imageObject = new WXImageObject();
+        WXImageObject imageObject = new WXImageObject(image);
         Bitmap bitmap = Bitmap.createScaledBitmap(image, 300, 300, true);
         image.recycle();
         return sendMediaWithThumb(imageObject, bitmap, scene);

@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bravenex.base.R;
 
 /**
@@ -49,7 +49,7 @@ public class ActionProgress extends View {
         progressBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.seek_progress_back);
         thumbBitmap = BitmapFactory.decodeResource(getResources(),R.mipmap.seek_cir_back);
         //进度条的水平偏移量
-        progressOffset = v.w(36.0F);
+        progressOffset = ConvertUtils.dp2px(36.0F);
     }
 
     private float targetFraction;

@@ -24,7 +24,7 @@ public class FragmentLifecycleCallbacksImpl extends FragmentManager.FragmentLife
     public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
         // A null strategy turns fragment adaptation off. setStrategy can swap it at any time.
         if (strategy != null) {
-            strategy.adapt(f, f.g());
+            strategy.adapt(f, f.getActivity());
         }
     }
 
@@ -32,7 +32,7 @@ public class FragmentLifecycleCallbacksImpl extends FragmentManager.FragmentLife
     public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
         super.onFragmentResumed(fm, f);
         if (strategy != null) {
-            strategy.adapt(f, f.g());
+            strategy.adapt(f, f.getActivity());
         }
     }
 
@@ -40,7 +40,7 @@ public class FragmentLifecycleCallbacksImpl extends FragmentManager.FragmentLife
     public void onFragmentStarted(@NonNull FragmentManager fm, @NonNull Fragment f) {
         super.onFragmentStarted(fm, f);
         if (strategy != null) {
-            strategy.adapt(f, f.g());
+            strategy.adapt(f, f.getActivity());
         }
     }
 }

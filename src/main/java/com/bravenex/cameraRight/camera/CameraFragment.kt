@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.a1
-import com.blankj.utilcode.util.b1
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.r1
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.VibrateUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -72,7 +72,7 @@ class CameraFragment : BizFragment(), HistoryContract.View {
 
     override fun hideSaveLayout() {
         saveCl.visibility = View.INVISIBLE
-        EventBus.f().q(EventBusMessage.MainBottomHideMessage(false))
+        EventBus.getDefault().post(EventBusMessage.MainBottomHideMessage(false))
     }
 
     override fun showUploadDialog() {
@@ -144,7 +144,7 @@ class CameraFragment : BizFragment(), HistoryContract.View {
             0 -> {
                 if (currentType == 1) {
                     (camera.layoutParams as ConstraintLayout.LayoutParams).apply {
-                        topMargin = v.w(62f)
+                        topMargin = ConvertUtils.dp2px(62f)
                     }
                 } else {
                     (camera.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -155,8 +155,8 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                 LogUtils.log("22222")
             }
             1 -> {
-                LogUtils.log("当前照片大小222，宽：" + camera.pictureSize?.d() + ",高：" + camera.pictureSize?.c())
-                LogUtils.log("当前视频大小222，宽：" + camera.videoSize?.d() + ",高：" + camera.videoSize?.c())
+                LogUtils.log("当前照片大小222，宽：" + camera.pictureSize?.width + ",高：" + camera.pictureSize?.height)
+                LogUtils.log("当前视频大小222，宽：" + camera.videoSize?.width + ",高：" + camera.videoSize?.height)
             }
             2 -> {
                 if (videoStateView.visibility == View.VISIBLE) {
@@ -176,19 +176,19 @@ class CameraFragment : BizFragment(), HistoryContract.View {
     internal var faceType = 0
 
     override fun initEvent() {
-        shootIv.setOnClickListener(object : com.blankj.utilcode.util.p.e_2() {
-            override fun c(v: View?) {
+        shootIv.setOnClickListener(object : com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener() {
+            override fun onDebouncingClick(v: View?) {
                 if (!mPresenter.canOperate()) return
                 if (PicApplication.instance().checkLogin(curActivity, "请先登录")) {
                     YoYo.with(Techniques.Pulse).duration(200).playOn(shootIv)
-                    r1.c(100)
+                    VibrateUtils.vibrate(100)
                     if (shootType == 0) {
-                        camera.P()
+                        camera.takePicture()
                     } else {
-                        if (!camera.D()) {
-                            camera.R(mPresenter.createVideoFile(PicApplication.instance().getUser()!!.id))
+                        if (!camera.isTakingVideo) {
+                            camera.takeVideo(mPresenter.createVideoFile(PicApplication.instance().getUser()!!.id))
                         } else {
-                            camera.O()
+                            camera.stopVideo()
                         }
 
                     }
@@ -196,16 +196,16 @@ class CameraFragment : BizFragment(), HistoryContract.View {
             }
 
         })
-        camera.l(object : CameraListener() {
+        camera.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
                 saveIv.visibility = View.VISIBLE
                 videoRl.visibility = View.INVISIBLE
                 mPresenter.handlePictureResult(result)
-                LogUtils.log("方向：" + result.e())
-                LogUtils.log("face：" + result.b())
+                LogUtils.log("方向：" + result.rotation)
+                LogUtils.log("face：" + result.facing)
                 // With "auto_pic" set the result is saved and uploaded at once, and no preview is
                 // kept.
-                if (a1.i().e("auto_pic")) {
+                if (SPUtils.getInstance().getBoolean("auto_pic")) {
                     savePicture(result)
                 } else {
                     pictureResult = result
@@ -213,29 +213,29 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                     // type gives 0.
                     val height = when (currentType) {
                         0 -> {
-                            b1.i() / 3 * 4
+                            ScreenUtils.getScreenWidth() / 3 * 4
                         }
                         1 -> {
-                            b1.i()
+                            ScreenUtils.getScreenWidth()
                         }
                         2 -> {
-                            b1.i() / 9 * 16
+                            ScreenUtils.getScreenWidth() / 9 * 16
                         }
                         3 -> {
-                            b1.g()
+                            ScreenUtils.getScreenHeight()
                         }
                         else -> {
                             0
                         }
                     }
                     (saveIv.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-                        if (currentType == 1) v.w(
+                        if (currentType == 1) ConvertUtils.dp2px(
                             62f
                         ) else 0
                     result.toBitmap {
                         LogUtils.log("开始图片宽：" + it?.width + ",高:" + it?.height)
                         // 前置摄像头的照片翻转后再显示
-                        if (result.b() == Facing.FRONT && !a1.i().e("is_glass")) {
+                        if (result.facing == Facing.FRONT && !SPUtils.getInstance().getBoolean("is_glass")) {
                             val reverseBitmap = AlbumSaver.reverseByCanvas(it)
                             LogUtils.log("结束图片宽：" + reverseBitmap?.width + ",高:" + reverseBitmap?.height)
                             showSavedBitmap(height, reverseBitmap)
@@ -251,13 +251,13 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                 videoRl.visibility = View.VISIBLE
                 saveIv.visibility = View.INVISIBLE
                 mPresenter.handleVideoResult(result)
-                LogUtils.log("方向：" + result.j())
-                LogUtils.log("大小：" + c0.a0(result.e()))
-                LogUtils.log("宽：" + result.k().d() + ",高:" + result.k().c())
+                LogUtils.log("方向：" + result.rotation)
+                LogUtils.log("大小：" + FileUtils.getSize(result.file))
+                LogUtils.log("宽：" + result.size.width + ",高:" + result.size.height)
 
                 // With "auto_pic" set the video is uploaded at once and no result is kept for the
                 // upload button.
-                if (a1.i().e("auto_pic")) {
+                if (SPUtils.getInstance().getBoolean("auto_pic")) {
                     mPresenter.uploadVideo(result)
                 } else {
 
@@ -268,14 +268,14 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                     LogUtils.log("长度：" + videoRl.height)
 
                     //隐藏底部导航栏
-                    EventBus.f().q(EventBusMessage.MainBottomHideMessage(true))
+                    EventBus.getDefault().post(EventBusMessage.MainBottomHideMessage(true))
 
                 }
 
 
             }
 
-            override fun j() {
+            override fun onVideoRecordingEnd() {
                 tabView.isEnabled = true
                 returnIv.isEnabled = true
                 // The elapsed seconds are logged before the chronometer is stopped and reset to
@@ -289,7 +289,7 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                 handler.removeMessages(2)
             }
 
-            override fun k() {
+            override fun onVideoRecordingStart() {
                 tabView.isEnabled = false
                 returnIv.isEnabled = false
                 topTimeLl.appear()
@@ -356,11 +356,11 @@ class CameraFragment : BizFragment(), HistoryContract.View {
 
         }
         tabView.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
 
             }
 
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 if (position == 0) {
                     camera.setMode(Mode.PICTURE)
                     videoTimeCl.disappear()
@@ -376,7 +376,7 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                         videoFirst = false
                         // A value of 0 means unset and falls back to 30 s. Stored values are
                         // seconds, so 15 becomes 15000 ms.
-                        val videoTime = a1.i().n("video_max_time", 0)
+                        val videoTime = SPUtils.getInstance().getInt("video_max_time", 0)
                         if (videoTime == 0) {
                             camera.setVideoMaxDuration(30 * 1000)
                             maxTime.text = "30s"
@@ -427,13 +427,13 @@ class CameraFragment : BizFragment(), HistoryContract.View {
             0 -> {
                 // Division runs before multiplication in Int, so the remainder is lost: 1080 / 3 *
                 // 4 = 1440, and 1081 gives 1440 too.
-                camera.layoutParams.height = b1.i() / 3 * 4
+                camera.layoutParams.height = ScreenUtils.getScreenWidth() / 3 * 4
             }
             1 -> {
-                camera.layoutParams.height = b1.i()
+                camera.layoutParams.height = ScreenUtils.getScreenWidth()
             }
             2 -> {
-                camera.layoutParams.height = b1.i() / 9 * 16
+                camera.layoutParams.height = ScreenUtils.getScreenWidth() / 9 * 16
             }
             3 -> {
                 LogUtils.log("1111111")
@@ -454,7 +454,7 @@ class CameraFragment : BizFragment(), HistoryContract.View {
      */
     override fun openCamera() {
         LogUtils.log("开启相机")
-        val height = b1.i() / 3 * 4
+        val height = ScreenUtils.getScreenWidth() / 3 * 4
         camera.layoutParams.height = height
         // Reassigning layoutParams makes the view request a new layout with the new height.
         camera.layoutParams = camera.layoutParams
@@ -485,13 +485,13 @@ class CameraFragment : BizFragment(), HistoryContract.View {
             .load(result)
             .into(saveIv)
         saveCl.visibility = View.VISIBLE
-        EventBus.f().q(EventBusMessage.MainBottomHideMessage(true))
+        EventBus.getDefault().post(EventBusMessage.MainBottomHideMessage(true))
     }
 
     private fun savePicture(result: PictureResult) {
         val file = mPresenter.createPictureFile()
         // 前置摄像头的照片翻转后再保存
-        if (result.b() == Facing.FRONT && !a1.i().e("is_glass")) {
+        if (result.facing == Facing.FRONT && !SPUtils.getInstance().getBoolean("is_glass")) {
             result.toBitmap {
                 // Mirroring, JPEG encoding at quality 100 and the upload all run on the IO
                 // dispatcher. The upload starts only after the stream is flushed and closed.
@@ -527,9 +527,9 @@ class CameraFragment : BizFragment(), HistoryContract.View {
         // 1:1 type passes true.
         MainScope().launch(Dispatchers.Main) {
             if (currentType == 1) {
-                f_2.N(curActivity, true)
+                BarUtils.setStatusBarVisibility(curActivity, true)
             } else {
-                f_2.N(curActivity, false)
+                BarUtils.setStatusBarVisibility(curActivity, false)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.IBinder
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.ActivityUtils
-import com.bravenex.util.PermissionUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.kongzue.dialog.v3.MessageDialog
 import com.bravenex.cameraRight.db.AppDatabase
 import com.bravenex.util.LogUtils
@@ -66,19 +66,19 @@ class PicVideoService : Service() {
         } else {
             PermissionUtils.permission("android.permission.SYSTEM_ALERT_WINDOW")
             .callback(object : PermissionUtils.SimpleCallback {
-                override fun a() {
+                override fun onGranted() {
                     LogUtils.errorLong("权限申请成功")
                     onReady()
                 }
 
-                override fun b() {
+                override fun onDenied() {
                     // The cast assumes the top activity is an AppCompatActivity; any other
                     // activity type throws here.
                     MessageDialog.show(
                         ActivityUtils.getTopActivity() as AppCompatActivity,
                         "提示",
                         "请打开顶部弹窗权限", "确定", "取消"
-                    ).G0 { _, _ ->
+                    ).setOnOkButtonClickListener { _, _ ->
                         com.bravenex.util.PermissionUtils.openPermissionSettings(this@PicVideoService)
                         false
                     }

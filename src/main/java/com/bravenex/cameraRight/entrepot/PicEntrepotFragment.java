@@ -1,6 +1,6 @@
 package com.bravenex.cameraRight.entrepot;
 
-import a.j.a.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,8 +22,8 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.kongzue.dialog.c.h_2;
-import com.kongzue.dialog.c.i;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.bravenex.base.base.http.RespHandler;
 import com.bravenex.base.base.http.exception.RespException;
 import com.bravenex.base.biz.base.BizActivity;
@@ -75,7 +75,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
 
    private static final void clearAllConfirmed(PicEntrepotFragment owner, View view) {
       Intrinsics.checkNotNullParameter(owner, "this$0");
-      CameraApiService.Companion.getInstance(owner.getCurActivity()).otherClearAll().subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).compose(owner.getCurActivity().bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<String>() {
+      CameraApiService.Companion.getInstance(owner.getCurActivity()).otherClearAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(owner.getCurActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<String>() {
          @Override
          public void onFailure(@NotNull RespException e) {
             Intrinsics.checkNotNullParameter(e, "e");
@@ -84,12 +84,12 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
 
          @Override
          public void onFinish() {
-            h_2.I();
+            TipDialog.dismiss();
          }
 
          @Override
          public void onStart() {
-            i.w0(owner.getCurActivity(), "");
+            WaitDialog.show(owner.getCurActivity(), "");
          }
 
          @Override
@@ -126,7 +126,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
    private static final void deleteSelectedConfirmed(PicEntrepotFragment owner, ArrayList selectList, View view) {
       Intrinsics.checkNotNullParameter(owner, "this$0");
       Intrinsics.checkNotNullParameter(selectList, "$selectList");
-      CameraApiService.Companion.getInstance(owner.getCurActivity()).delNFRList(selectList).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).compose(owner.getCurActivity().bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<String>() {
+      CameraApiService.Companion.getInstance(owner.getCurActivity()).delNFRList(selectList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(owner.getCurActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<String>() {
          @Override
          public void onFailure(@NotNull RespException e) {
             Intrinsics.checkNotNullParameter(e, "e");
@@ -135,12 +135,12 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
 
          @Override
          public void onFinish() {
-            h_2.I();
+            TipDialog.dismiss();
          }
 
          @Override
          public void onStart() {
-            i.w0(owner.getCurActivity(), "");
+            WaitDialog.show(owner.getCurActivity(), "");
          }
 
          @Override
@@ -209,7 +209,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
 
    private final void switchSelectMode(boolean selecting) {
       if (selecting) {
-         EventBus.getDefault().q(new EventBusMessage.MainBottomHideMessage(true));
+         EventBus.getDefault().post(new EventBusMessage.MainBottomHideMessage(true));
          View view = this.getView();
          ((LinearLayout) (view == null ? null : view.findViewById(R.id.bottomLl))).setVisibility(0);
          View view1 = this.getView();
@@ -228,7 +228,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
 
          fragment.setRefreshEnable(false);
       } else {
-         EventBus.getDefault().q(new EventBusMessage.MainBottomHideMessage(false));
+         EventBus.getDefault().post(new EventBusMessage.MainBottomHideMessage(false));
          View view = this.getView();
          YoYo.with(Techniques.SlideOutDown).duration(400L).playOn(view == null ? null : view.findViewById(R.id.bottomLl));
          View view1 = this.getView();
@@ -255,7 +255,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
    }
 
    private final void uploadBackup() {
-      CameraApiService.Companion.getInstance(this.getCurActivity()).otherAllUp().subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).compose(this.getCurActivity().bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<PicAllUpBean>() {
+      CameraApiService.Companion.getInstance(this.getCurActivity()).otherAllUp().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.getCurActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<PicAllUpBean>() {
          private void openTopUp(PicEntrepotFragment owner, View view) {
             Intrinsics.checkNotNullParameter(owner, "this$0");
             owner.startActivity(new Intent(owner.getCurContext(), PicTopUpAct.class));
@@ -299,18 +299,18 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
 
          @Override
          public void onFinish() {
-            h_2.I();
+            TipDialog.dismiss();
          }
 
          @Override
          public void onStart() {
-            i.w0(PicEntrepotFragment.this.getCurActivity(), "");
+            WaitDialog.show(PicEntrepotFragment.this.getCurActivity(), "");
          }
       });
    }
 
    private final void loadEntrepotNum() {
-      CameraApiService.Companion.getInstance(this.getCurActivity()).getEntrepotNum().subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).compose(this.getCurActivity().bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<PicEntrepotNumBean>() {
+      CameraApiService.Companion.getInstance(this.getCurActivity()).getEntrepotNum().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.getCurActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<PicEntrepotNumBean>() {
          @Override
          public void onSuccess(@NotNull PicEntrepotNumBean data) {
             Intrinsics.checkNotNullParameter(data, "data");
@@ -428,7 +428,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
 
    @Override
    public void initView(@Nullable Bundle savedInstanceState, @Nullable View view) {
-      ImmersionBar.with(this).b1();
+      ImmersionBar.with(this).init();
       this.picFragment = (new PicHistoryListFragment(1, 0, this)).setListener(this);
       this.videoFragment = (new PicHistoryListFragment(1, 1, this)).setListener(this);
       PicHistoryListFragment pic = this.picFragment;

@@ -1,7 +1,7 @@
 package com.bravenex.cameraRight.me;
 
-import a.d.a.n;
-import a.j.a.f.a_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.Manifest;
 import android.content.Intent;
@@ -10,14 +10,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.n1;
-import com.blankj.utilcode.util.r0;
-import com.donkingliang.imageselector.c.b_2;
-import com.donkingliang.imageselector.c.f_2;
-import com.gyf.immersionbar.j;
+
+
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.donkingliang.imageselector.utils.UriUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
-import com.kongzue.dialog.c.e_2;
-import com.kongzue.dialog.c.i;
+import com.kongzue.dialog.v3.MessageDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.bravenex.base.base.http.RespHandler;
 import com.bravenex.base.base.http.exception.RespException;
 import com.bravenex.base.biz.base.BizActivity;
@@ -30,14 +30,14 @@ import com.bravenex.util.ImageLoader;
 import com.bravenex.util.LogUtils;
 import com.bravenex.util.PermissionUtils;
 
-import h.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile screen that shows the nickname and avatar. Tapping the avatar picks and uploads a new
@@ -50,7 +50,7 @@ public final class PicEditAct extends BizActivity {
     }
 
     private void showImagePicker() {
-        b_2.a().l(true).g(true).a(true).i(this, 1);
+        ImageSelector.builder().useCamera(true).setSingle(true).canPreview(true).start(this, 1);
     }
 
     /**
@@ -61,30 +61,30 @@ public final class PicEditAct extends BizActivity {
     private void uploadIcon(File uriFile) {
         PersonalApiService.Companion.getInstance(this)
                 .changeIcon(uriFile)
-                .subscribeOn(b.a.f1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new RespHandler<String>() {
                     @Override
-                    public void onFailure(@d_2 RespException e) {
+                    public void onFailure(@NotNull RespException e) {
                         LogUtils.errorLong(e.toString());
                     }
 
                     @Override
                     public void onFinish() {
-                        com.kongzue.dialog.c.h_2.I();
+                        com.kongzue.dialog.v3.TipDialog.dismiss();
                     }
 
                     @Override
                     public void onStart() {
-                        i.w0(PicEditAct.this, "");
+                        WaitDialog.show(PicEditAct.this, "");
                     }
 
                     @Override
                     public void onSuccess() {
                         PicEditAct.this.initData();
                         //更新成功以后需要发送消息
-                        c_2.f().q(new EventBusMessage.MeRefreshData());
+                        EventBus.getDefault().post(new EventBusMessage.MeRefreshData());
                     }
                 });
     }
@@ -94,28 +94,28 @@ public final class PicEditAct extends BizActivity {
      * to open the app's permission settings.
      */
     private void checkPermissionAndPick() {
-        if (r0.z(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (com.blankj.utilcode.util.PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showImagePicker();
         } else {
             //没有权限，申请权限
-            r0.E(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .r(new r0.f_2() {
+            com.blankj.utilcode.util.PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .callback(new com.blankj.utilcode.util.PermissionUtils.SimpleCallback() {
                         @Override
-                        public void a() {
+                        public void onGranted() {
                             LogUtils.errorLong("权限申请成功");
                             //申请权限成功，打开图片选择
                             showImagePicker();
                         }
 
                         @Override
-                        public void b() {
-                            e_2.b1(PicEditAct.this, "提示", "请打开相机权限", "确定", "取消")
-                                    .G0((baseDialog, v) -> {
+                        public void onDenied() {
+                            MessageDialog.show(PicEditAct.this, "提示", "请打开相机权限", "确定", "取消")
+                                    .setOnOkButtonClickListener((baseDialog, v) -> {
                                         PermissionUtils.openPermissionSettings(PicEditAct.this.getMContext());
                                         return false;
                                     });
                         }
-                    }).I();
+                    }).request();
         }
     }
 
@@ -127,14 +127,14 @@ public final class PicEditAct extends BizActivity {
     public void initData() {
         CameraApiService.Companion.getInstance(this)
                 .getUserData()
-                .subscribeOn(b.a.f1.b_2.d())
-                .observeOn(b.a.s0.d.a_2.c())
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new RespHandler<UserBean>() {
 
                     @Override
-                    public void onFailure(@d_2 RespException e) {
-                        n.A(e.getMessage());
+                    public void onFailure(@NotNull RespException e) {
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public final class PicEditAct extends BizActivity {
                     }
 
                     @Override
-                    public void onSuccess(@d_2 UserBean data) {
+                    public void onSuccess(@NotNull UserBean data) {
                         TextView nameTv = PicEditAct.this.findViewById(R.id.nameTv);
                         nameTv.setText(data.getNickName());
                         //图像
@@ -181,11 +181,11 @@ public final class PicEditAct extends BizActivity {
     }
 
     @Override
-    public void initView(@h.e.a.e_2 Bundle savedInstanceState, @h.e.a.e_2 View view) {
-        j.r3(this).b1();
+    public void initView(@org.jetbrains.annotations.Nullable Bundle savedInstanceState, @org.jetbrains.annotations.Nullable View view) {
+        ImmersionBar.with(this).init();
         TitleBar titleBar = (TitleBar) findViewById(R.id.titleBar);
         setLeftBack(titleBar);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -193,12 +193,12 @@ public final class PicEditAct extends BizActivity {
      * "select_result" list triggers an upload. Only the first selected path is used.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @h.e.a.e_2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             ArrayList<String> result = data.getStringArrayListExtra("select_result");
             if (result != null && result.size() != 0) {
-                File uriFile = n1.g(f_2.b(this, result.get(0)));
+                File uriFile = com.blankj.utilcode.util.UriUtils.uri2File(UriUtils.getImageContentUri(this, result.get(0)));
                 uploadIcon(uriFile);
             }
         }
@@ -208,7 +208,7 @@ public final class PicEditAct extends BizActivity {
     @Override
     protected void onDestroy() {
         // Undoes the call made in initView; the two must stay paired.
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -216,8 +216,8 @@ public final class PicEditAct extends BizActivity {
      * Marked sticky, so a refresh posted before this screen opened can still trigger a reload
      * here.
      */
-    @m(threadMode = ThreadMode.MAIN, sticky = true)
-    public final void onEventRefresh(@d_2 EventBusMessage.MeRefreshData message) {
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public final void onEventRefresh(@NotNull EventBusMessage.MeRefreshData message) {
         initData();
     }
 }

@@ -1,7 +1,7 @@
 package com.bravenex.cameraRight.me
 
-import a.d.a.n
-import a.j.a.f.a_2
+import com.blankj.utilcode.util.ToastUtils
+import com.trello.rxlifecycle3.android.ActivityEvent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -48,9 +48,9 @@ class PicEditPassAct : BizActivity() {
         // editPass takes the new password first, then the old one.
         CameraApiService.getInstance(this)
             .editPass(newPassword, oldPassword)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(bindUntilEvent(a_2.DESTROY))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : RespHandler<String>() {
                 override fun onSuccess() {
                     MessageDialogHelper.showMessageDialog(this@PicEditPassAct,
@@ -60,7 +60,7 @@ class PicEditPassAct : BizActivity() {
                         null) {
                         // The logout message is posted first. The login screen is started after
                         // the main screen so it ends up on top, then this screen closes.
-                        EventBus.getDefault().q(EventBusMessage.LoginOutMessage())
+                        EventBus.getDefault().post(EventBusMessage.LoginOutMessage())
                         startActivity(Intent(this@PicEditPassAct, PicMainActivity::class.java))
                         startActivity(Intent(this@PicEditPassAct, PicLoginAct::class.java))
                         finish()
@@ -90,7 +90,7 @@ class PicEditPassAct : BizActivity() {
     override fun initView(savedInstanceState: Bundle?, view: View?) {
 
         ImmersionBar.with(this)
-            .b1()
+            .init()
 
 
 
@@ -124,19 +124,19 @@ class PicEditPassAct : BizActivity() {
         // only when every check passes.
         val oldPassword = oldPassEt.text.toString().length
         if(oldPassword == 0) {
-            n.A("请输入旧密码")
+            ToastUtils.showShort("请输入旧密码")
             return
         }
 
         val newPassword = newPassEt.text.toString().length
         if(newPassword == 0) {
-            n.A("请输入密码")
+            ToastUtils.showShort("请输入密码")
             return
         }
 
         val newPassword2 = newPassEt2.text.toString().length
         if(newPassword2 == 0) {
-            n.A("请输入密码")
+            ToastUtils.showShort("请输入密码")
             return
         }
 
@@ -144,17 +144,17 @@ class PicEditPassAct : BizActivity() {
         val oldPassStr = newPassEt.text.toString()
         val newPassStr = newPassEt2.text.toString()
         if(!TextUtils.equals(oldPassStr,newPassStr)) {
-            n.A("两次密码不一致")
+            ToastUtils.showShort("两次密码不一致")
             return
         }
 
         // Both fields must pass their own adapter's format check.
         if(!passAdapter.isValid()) {
-            n.A("密码不符合格式")
+            ToastUtils.showShort("密码不符合格式")
             return
         }
         if(!passAdapter2.isValid()) {
-            n.A("密码不符合格式")
+            ToastUtils.showShort("密码不符合格式")
             return
         }
         requestPasswordChange()

@@ -1,6 +1,6 @@
 package com.bravenex.cameraRight.me;
 
-import a.j.a.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -12,11 +12,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.f1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import com.gyf.immersionbar.j;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
-import com.kongzue.dialog.c.i;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.bravenex.base.base.http.RespHandler;
 import com.bravenex.base.base.http.exception.RespException;
 import com.bravenex.base.biz.base.BizActivity;
@@ -30,7 +30,7 @@ import com.bravenex.util.LogUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PicNickNameAct extends BizActivity {
     /**
@@ -39,7 +39,7 @@ public final class PicNickNameAct extends BizActivity {
      * subscription is bound until the DESTROY event.
      */
     private final void updateName(String name) {
-        PersonalApiService.Companion.getInstance(this).changeName(name).subscribeOn(b_2.d()).observeOn(b.a.s0.d.a_2.c()).compose(bindUntilEvent(a_2.DESTROY)).subscribe(new RespHandler<String>() {
+        PersonalApiService.Companion.getInstance(this).changeName(name).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<String>() {
             @Override
             public void onFailure(RespException e) {
                 LogUtils.errorLong(e.toString());
@@ -48,18 +48,18 @@ public final class PicNickNameAct extends BizActivity {
 
             @Override
             public void onFinish() {
-                com.kongzue.dialog.c.h_2.I();
+                com.kongzue.dialog.v3.TipDialog.dismiss();
             }
 
             @Override
             public void onStart() {
-                i.w0(PicNickNameAct.this, "");
+                WaitDialog.show(PicNickNameAct.this, "");
             }
 
             @Override
             public void onSuccess() {
                 PicNickNameAct.this.showToast("修改成功");
-                c_2.f().q(new EventBusMessage.MeRefreshData());
+                EventBus.getDefault().post(new EventBusMessage.MeRefreshData());
                 PicNickNameAct.this.finish();
             }
         });
@@ -139,7 +139,7 @@ public final class PicNickNameAct extends BizActivity {
 
     @Override
     public void initView(Bundle bundle, View view) {
-        j.r3(this).b1();
+        ImmersionBar.with(this).init();
         TitleBar titleBar = (TitleBar) findViewById(R.id.titleBar);
         setLeftBack(titleBar);
     }

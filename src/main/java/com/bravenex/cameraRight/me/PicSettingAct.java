@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.a.f1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import com.blankj.utilcode.util.a1;
-import com.gyf.immersionbar.j;
+import com.blankj.utilcode.util.SPUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
-import com.kongzue.dialog.c.e_2;
-import com.kongzue.dialog.c.i;
+import com.kongzue.dialog.v3.MessageDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.bravenex.base.base.http.RespHandler;
 import com.bravenex.base.base.http.exception.RespException;
 import com.bravenex.base.biz.base.BizActivity;
@@ -33,7 +33,7 @@ import com.bravenex.view.dialog.MessageDialogHelper;
 
 import java.util.Objects;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen that stores toggles in preferences and guards account cancellation behind a
@@ -46,7 +46,7 @@ public final class PicSettingAct extends BizActivity {
      * this constant alone changes nothing.
      */
     public static final int TIME_COUNT = 0;
-    private e_2 dialog;
+    private MessageDialog dialog;
     private final Handler mHandler;
     private int mTime;
 
@@ -65,14 +65,14 @@ public final class PicSettingAct extends BizActivity {
     // Counts the confirm button down once per second until it can be used.
     private static final boolean handleCountdown(PicSettingAct act, Message message) {
         if (message.what == 0 && act.dialog != null) {
-            e_2 dialog = act.dialog;
+            MessageDialog dialog = act.dialog;
             // Starting from 10, the button reads "(10)" at once and then one less each second.
             // When mTime reaches 0 it shows the plain label and stops re-posting, about 10 seconds
             // after opening.
             if (act.mTime <= 0) {
-                dialog.A0("确认注销");
+                dialog.setOkButton("确认注销");
             } else {
-                dialog.A0("确认注销(" + act.mTime + ")");
+                dialog.setOkButton("确认注销(" + act.mTime + ")");
                 act.mTime--;
                 message.getTarget().sendEmptyMessageDelayed(0, 1000L);
             }
@@ -83,7 +83,7 @@ public final class PicSettingAct extends BizActivity {
     private final void cancelAccount() {
         // With no user, confirming just closes the dialog and no request is sent.
         if (PicApplication.Companion.getInstance().getUserBean() != null) {
-            LoginApiService.Companion.getInstance(this).picCancelUser().subscribeOn(b_2.d()).observeOn(b.a.s0.d.a_2.c()).compose(bindUntilEvent(a.j.a.f.a_2.DESTROY)).subscribe(new RespHandler<String>() {
+            LoginApiService.Companion.getInstance(this).picCancelUser().subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY)).subscribe(new RespHandler<String>() {
                 @Override
                 public void onFailure(RespException e) {
                     LogUtils.errorLong(e.toString());
@@ -92,17 +92,17 @@ public final class PicSettingAct extends BizActivity {
 
                 @Override
                 public void onFinish() {
-                    com.kongzue.dialog.c.h_2.I();
+                    com.kongzue.dialog.v3.TipDialog.dismiss();
                 }
 
                 @Override
                 public void onStart() {
-                    i.w0(PicSettingAct.this, "请稍后...");
+                    WaitDialog.show(PicSettingAct.this, "请稍后...");
                 }
 
                 @Override
                 public void onSuccess() {
-                    c_2.f().q(new EventBusMessage.LoginOutMessage());
+                    EventBus.getDefault().post(new EventBusMessage.LoginOutMessage());
                     PicSettingAct.this.showToast("账户已注销");
                     PicSettingAct.this.startActivity(new Intent(PicSettingAct.this, PicMainActivity.class));
                 }
@@ -114,23 +114,23 @@ public final class PicSettingAct extends BizActivity {
         // A previous dialog may have left mTime at 0 or partway through the count, so each opening
         // starts again from 10.
         this.mTime = 10;
-        this.dialog = e_2.b1(this, "重要提醒", "账户注销后，您的NFR将会被销毁，且不能找回，建议您将现有NFR转移至其他账户后再进行注销操作", "确认注销(" + this.mTime + ")", "取消");
-        e_2 okDialog = this.dialog;
+        this.dialog = MessageDialog.show(this, "重要提醒", "账户注销后，您的NFR将会被销毁，且不能找回，建议您将现有NFR转移至其他账户后再进行注销操作", "确认注销(" + this.mTime + ")", "取消");
+        MessageDialog okDialog = this.dialog;
         if (okDialog != null) {
-            okDialog.G0((baseDialog, view) -> onConfirmCancelClick(this, baseDialog, view));
+            okDialog.setOnOkButtonClickListener((baseDialog, view) -> onConfirmCancelClick(this, baseDialog, view));
         }
-        e_2 dismissDialog = this.dialog;
+        MessageDialog dismissDialog = this.dialog;
         if (dismissDialog != null) {
-            dismissDialog.F0(() -> onDialogDismiss(this));
+            dismissDialog.setOnDismissListener(() -> onDialogDismiss(this));
         }
         // The first tick runs immediately, so the button shows the count before any delay.
         this.mHandler.sendEmptyMessage(0);
     }
 
     // Returning true keeps the dialog open while the countdown is still running.
-    private static final boolean onConfirmCancelClick(PicSettingAct act, com.kongzue.dialog.util.a_2 baseDialog, View view) {
-        e_2 dialog = act.dialog;
-        CharSequence text = dialog == null ? null : dialog.P();
+    private static final boolean onConfirmCancelClick(PicSettingAct act, com.kongzue.dialog.util.BaseDialog baseDialog, View view) {
+        MessageDialog dialog = act.dialog;
+        CharSequence text = dialog == null ? null : dialog.getOkButton();
         Objects.requireNonNull(text);
         // The plain label is only set once the countdown ends, so this literal must stay identical
         // to the one in handleCountdown.
@@ -169,12 +169,12 @@ public final class PicSettingAct extends BizActivity {
             // listener again with false and stores false.
             MessageDialogHelper.Companion.showConfirmDialog(act, "提醒", "勾选本功能后，每次拍摄将会自动上链，不再进入上链确认页面。", "确定", "取消", view -> onAutoPicConfirm(checked, view), view -> onAutoPicCancel(act, view));
         } else {
-            a1.i().F("auto_pic", checked);
+            SPUtils.getInstance().put("auto_pic", checked);
         }
     }
 
     private static final void onAutoPicConfirm(boolean checked, View view) {
-        a1.i().F("auto_pic", checked);
+        SPUtils.getInstance().put("auto_pic", checked);
     }
 
     private static final void onAutoPicCancel(PicSettingAct act, View view) {
@@ -184,11 +184,11 @@ public final class PicSettingAct extends BizActivity {
     private static final void onSaveLocalChecked(CompoundButton compoundButton, boolean checked) {
         // The stored flag is the inverse of the box: a checked box stores false. initView reads it
         // back with the same inversion, and "is_glass" works the same way.
-        a1.i().F("save_local", !checked);
+        SPUtils.getInstance().put("save_local", !checked);
     }
 
     private static final void onGlassChecked(CompoundButton compoundButton, boolean checked) {
-        a1.i().F("is_glass", !checked);
+        SPUtils.getInstance().put("is_glass", !checked);
     }
 
     @Override
@@ -217,14 +217,14 @@ public final class PicSettingAct extends BizActivity {
 
     @Override
     public void initView(Bundle bundle, View view) {
-        j.r3(this).b1();
+        ImmersionBar.with(this).init();
         TitleBar titleBar = (TitleBar) findViewById(R.id.titleBar);
         setLeftBack(titleBar);
-        ((TextView) findViewById(R.id.nameTv)).setText("V " + com.blankj.utilcode.util.d_2.C());
-        ((CheckBox) findViewById(R.id.checkView)).setChecked(a1.i().e("auto_pic"));
-        ((CheckBox) findViewById(R.id.saveCb)).setChecked(!a1.i().e("save_local"));
-        ((CheckBox) findViewById(R.id.glassCb)).setChecked(!a1.i().e("is_glass"));
-        LogUtils.errorLong("保存：" + a1.i().e("save_local"));
+        ((TextView) findViewById(R.id.nameTv)).setText("V " + com.blankj.utilcode.util.AppUtils.getAppVersionName());
+        ((CheckBox) findViewById(R.id.checkView)).setChecked(SPUtils.getInstance().getBoolean("auto_pic"));
+        ((CheckBox) findViewById(R.id.saveCb)).setChecked(!SPUtils.getInstance().getBoolean("save_local"));
+        ((CheckBox) findViewById(R.id.glassCb)).setChecked(!SPUtils.getInstance().getBoolean("is_glass"));
+        LogUtils.errorLong("保存：" + SPUtils.getInstance().getBoolean("save_local"));
         UserBean userBean = PicApplication.Companion.getInstance().getUserBean();
         // Company accounts never see the cancel-account entry. 8 is View.GONE.
         if (userBean != null && userBean.isCompany()) {

@@ -54,8 +54,8 @@ public final class PicComplaintAct extends BizActivity implements OrderContract.
    public void initEvent() {
       PicComplaintAct activity = this;
       ((ImageView)activity.findViewById(R.id.addIv)).setOnClickListener(view -> openAddComplaint(activity, view));
-      ((SmartRefreshLayout)activity.findViewById(R.id.smartRefresh)).U(layout -> reloadList(activity, layout));
-      ((SmartRefreshLayout)activity.findViewById(R.id.smartRefresh)).r0(layout -> loadMoreList(activity, layout));
+      ((SmartRefreshLayout)activity.findViewById(R.id.smartRefresh)).setOnRefreshListener(layout -> reloadList(activity, layout));
+      ((SmartRefreshLayout)activity.findViewById(R.id.smartRefresh)).setOnLoadMoreListener(layout -> loadMoreList(activity, layout));
    }
 
    @Override
@@ -92,13 +92,13 @@ public final class PicComplaintAct extends BizActivity implements OrderContract.
       // The adapter is cleared along with the kept list, so the total check in showComplaintList
       // counts only the current run of pages.
       this.adapter.clear();
-      ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).c(false);
+      ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).setNoMoreData(false);
    }
 
    @Override
    public void initView(@Nullable Bundle savedInstanceState, @Nullable View contentView) {
-      EventBus.getDefault().v(this);
-      ImmersionBar.with(this).b1();
+      EventBus.getDefault().register(this);
+      ImmersionBar.with(this).init();
       TitleBar titleBar = (TitleBar)this.findViewById(R.id.titleBar);
       this.setLeftBack(titleBar);
       ((RecyclerView)this.findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(this));
@@ -137,7 +137,7 @@ public final class PicComplaintAct extends BizActivity implements OrderContract.
 
    @Override
    protected void onDestroy() {
-      EventBus.getDefault().A(this);
+      EventBus.getDefault().unregister(this);
       super.onDestroy();
    }
 
@@ -150,7 +150,7 @@ public final class PicComplaintAct extends BizActivity implements OrderContract.
       sticky = true
    )
    public final void onEventRefresh(@NotNull EventBusMessage.ComplaintRefresh message) {
-      ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).C();
+      ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).autoRefresh();
    }
 
    @Override
@@ -167,16 +167,16 @@ public final class PicComplaintAct extends BizActivity implements OrderContract.
          // Everything is loaded once the kept count equals the server total. For example, with a
          // total of 25, pages of 10, 10 and 5 reach 25 == 25.
          if (allItems.size() == data.getTotal()) {
-            ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).z();
+            ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).finishLoadMoreWithNoMoreData();
          } else {
-            ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).h();
+            ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).finishLoadMore();
          }
       } else {
-         ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).z();
+         ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).finishLoadMoreWithNoMoreData();
       }
 
-      if (((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).q()) {
-         ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).L();
+      if (((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).isRefreshing()) {
+         ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).finishRefresh();
       }
 
    }

@@ -35,7 +35,7 @@ public final class PicWebActivity extends BizActivity {
 
    @Override
    public void initView(@Nullable Bundle savedInstanceState, @Nullable View contentView) {
-      ImmersionBar.with(this).b1();
+      ImmersionBar.with(this).init();
       TitleBar titleBar = (TitleBar)this.findViewById(R.id.titleBar);
       this.setLeftBack(titleBar);
       WebSettings settings = ((WebView)this.findViewById(R.id.webView)).getSettings();
@@ -71,7 +71,7 @@ public final class PicWebActivity extends BizActivity {
       // type leaves the page unloaded.
       int type = this.getIntent().getIntExtra("type", 0);
       if (type == 0) {
-         ((TitleBar)this.findViewById(R.id.titleBar)).Q("服务及隐私保护协议");
+         ((TitleBar)this.findViewById(R.id.titleBar)).setTitle("服务及隐私保护协议");
          ComponentsClient.Companion companion = ComponentsClient.Companion;
          LogUtils.errorLong("地址：" + companion.getPIC_PRIVATE_H5());
          ((WebView)this.findViewById(R.id.webView)).loadUrl(companion.getPIC_PRIVATE_H5());

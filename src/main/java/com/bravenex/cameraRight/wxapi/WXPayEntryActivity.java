@@ -1,6 +1,6 @@
 package com.bravenex.cameraRight.wxapi;
 
-import a.d.a.n;
+import com.blankj.utilcode.util.ToastUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,13 +53,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
 			LogUtils.errorLong("返回结果："+resp.errCode + "，"+resp.errStr);
 			// Every pay result goes out in a WXPayResult message, whatever its errCode.
-			EventBus.f().q(new EventBusMessage.WXPayResult().setResp(resp));
+			EventBus.getDefault().post(new EventBusMessage.WXPayResult().setResp(resp));
 			int errCode = resp.errCode;
 			if (errCode != 0 && errCode != 1 && errCode == 2) {
-				n.A("取消支付");
+				ToastUtils.showShort("取消支付");
 			}
 		} else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
-			n.A(resp.errCode == 0 ? "分享成功" : "分享失败");
+			ToastUtils.showShort(resp.errCode == 0 ? "分享成功" : "分享失败");
 		}
 		// Closes after every response, including types neither branch handles.
 		finish();

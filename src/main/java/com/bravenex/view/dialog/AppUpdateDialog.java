@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.r0;
-import com.kongzue.dialog.c.b_2;
+import com.blankj.utilcode.util.AppUtils;
+
+import com.kongzue.dialog.v3.CustomDialog;
 import com.bravenex.base.R;
 import com.bravenex.base.base.http.ComponentsClient;
 import com.bravenex.bean.UpdateBean;
@@ -19,7 +19,7 @@ import com.bravenex.util.DownloadUtils;
 import com.bravenex.util.LogUtils;
 import com.bravenex.util.PermissionUtils;
 
-import a.d.a.n;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ public final class AppUpdateDialog {
     /**
      * downIndex seeds the last shown percentage. A first callback equal to it causes no UI update.
      */
-    private void startDownload(final String path, final int downIndex, final ProgressBar progressBar, TextView progressBarTv, b_2 dialog, String downPath, final AppCompatActivity activity) {
+    private void startDownload(final String path, final int downIndex, final ProgressBar progressBar, TextView progressBarTv, CustomDialog dialog, String downPath, final AppCompatActivity activity) {
         LogUtils.errorLong("下载地址：" + downPath);
         // 保存上一次的进度，回调里只在进度变化时刷新界面
         final int[] progress = {downIndex};
@@ -41,36 +41,34 @@ public final class AppUpdateDialog {
         DownloadUtils.Downloader.getInstance().download(downPath, path, new ApkDownloadCallback(dialog, progress, activity, progressBar, progressBarTv));
     }
 
-    private static final void bindDialogView(UpdateBean updateBean, AppCompatActivity activity, AppUpdateDialog appUpdateDialog, b_2 dialog, View view) {
+    private static final void bindDialogView(UpdateBean updateBean, AppCompatActivity activity, AppUpdateDialog appUpdateDialog, CustomDialog dialog, View view) {
         View numTv = view.findViewById(R.id.numTv);
         final TextView desTv = (TextView) view.findViewById(R.id.desTv);
         final TextView updateTv = (TextView) view.findViewById(R.id.updateTv);
         ImageView closeIv = (ImageView) view.findViewById(R.id.closeIv);
         final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         final TextView progressBarTv = (TextView) view.findViewById(R.id.progressBarTv);
-        ((TextView) numTv).setText("版本：" + d_2.C() + "->" + updateBean.getName());
+        ((TextView) numTv).setText("版本：" + AppUtils.getAppVersionName() + "->" + updateBean.getName());
         if (updateBean.getStatus() == 1) {
             closeIv.setVisibility(View.VISIBLE);
             closeIv.setOnClickListener(v -> AppUpdateDialog.onStatusCloseClick(dialog, v));
         }
-        closeIv.setVisibility(View.VISIBLE);
-        closeIv.setOnClickListener(v -> AppUpdateDialog.onCloseClick(dialog, v));
         desTv.setText(updateBean.getDescribe());
         // The download starts only from the update button. Binding the view starts nothing by
         // itself.
         updateTv.setOnClickListener(v -> AppUpdateDialog.onUpdateClick(activity, updateTv, progressBar, progressBarTv, appUpdateDialog, dialog, updateBean, v));
     }
 
-    private static final void onUpdateClick(final AppCompatActivity activity, final TextView updateTv, final ProgressBar progressBar, final TextView progressBarTv, final AppUpdateDialog appUpdateDialog, final b_2 dialog, final UpdateBean updateBean, View view) {
+    private static final void onUpdateClick(final AppCompatActivity activity, final TextView updateTv, final ProgressBar progressBar, final TextView progressBarTv, final AppUpdateDialog appUpdateDialog, final CustomDialog dialog, final UpdateBean updateBean, View view) {
         // Starting from 0 means the bar moves only at the first non-zero percentage.
         final int downIndex = 0;
         File externalFilesDir = activity.getExternalFilesDir(null);
         final String path = externalFilesDir.getPath();
-        LogUtils.errorLong("获取权限：" + r0.z("android.permission.WRITE_EXTERNAL_STORAGE") + ",读权限:" + r0.z("android.permission.READ_EXTERNAL_STORAGE"));
+        LogUtils.errorLong("获取权限：" + com.blankj.utilcode.util.PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE") + ",读权限:" + com.blankj.utilcode.util.PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE"));
         LogUtils.errorLong("保存地址:" + path);
         // The download starts at once only when both permissions pass the check. Otherwise they
         // are requested, and the download starts from the grant branch instead.
-        if (r0.z("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (com.blankj.utilcode.util.PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
             LogUtils.errorLong("有权限");
             updateTv.setVisibility(View.INVISIBLE);
             progressBar.setVisibility(View.VISIBLE);
@@ -83,9 +81,9 @@ public final class AppUpdateDialog {
         LogUtils.errorLong("没权限");
         // a() repeats the granted path above. b() handles refusal by offering the permission
         // settings screen.
-        r0.E("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").r(new r0.f_2() {
+        com.blankj.utilcode.util.PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").callback(new com.blankj.utilcode.util.PermissionUtils.SimpleCallback() {
             @Override
-            public void a() {
+            public void onGranted() {
                 LogUtils.errorLong("权限申请成功");
                 updateTv.setVisibility(View.INVISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
@@ -94,25 +92,25 @@ public final class AppUpdateDialog {
             }
 
             @Override
-            public void b() {
+            public void onDenied() {
                 MessageDialogHelper.Companion companion = MessageDialogHelper.Companion;
                 companion.showMessageDialog(activity, "提示", "请打开App手机储存读写权限", "确定", "取消", v -> PermissionUtils.openPermissionSettings(activity));
                 // After refusal, dialog.g() is called only when status is 1. The settings prompt
                 // is shown either way.
                 if (updateBean.getStatus() == 1) {
-                    dialog.g();
+                    dialog.doDismiss();
                 }
                 LogUtils.errorLong("权限申请失败");
             }
-        }).I();
+        }).request();
     }
 
-    private static final void onStatusCloseClick(b_2 dialog, View view) {
-        dialog.g();
+    private static final void onStatusCloseClick(CustomDialog dialog, View view) {
+        dialog.doDismiss();
     }
 
-    private static final void onCloseClick(b_2 dialog, View view) {
-        dialog.g();
+    private static final void onCloseClick(CustomDialog dialog, View view) {
+        dialog.doDismiss();
     }
 
     /**
@@ -120,20 +118,20 @@ public final class AppUpdateDialog {
      * root view for binding.
      */
     public final void show(final UpdateBean updateBean, final AppCompatActivity appCompatActivity) {
-        b_2.S(appCompatActivity, R.layout.dialog_down_app, (dialog, view) -> AppUpdateDialog.bindDialogView(updateBean, appCompatActivity, this, dialog, view)).L(false);
+        CustomDialog.show(appCompatActivity, R.layout.dialog_down_app, (dialog, view) -> AppUpdateDialog.bindDialogView(updateBean, appCompatActivity, this, dialog, view)).setCancelable(false);
     }
 
     /**
      * Download callback. progress[0] holds the last percentage pushed to the views.
      */
     public static final class ApkDownloadCallback implements DownloadUtils.Downloader.DownloadCallback {
-        final b_2 dialog;
+        final CustomDialog dialog;
         final int[] progress;
         final AppCompatActivity activity;
         final ProgressBar progressBar;
         final TextView progressBarTv;
 
-        ApkDownloadCallback(b_2 dialog, int[] progress, AppCompatActivity activity, ProgressBar progressBar, TextView progressBarTv) {
+        ApkDownloadCallback(CustomDialog dialog, int[] progress, AppCompatActivity activity, ProgressBar progressBar, TextView progressBarTv) {
             this.dialog = dialog;
             this.progress = progress;
             this.activity = activity;
@@ -150,8 +148,8 @@ public final class AppUpdateDialog {
                 onError();
                 return;
             }
-            this.dialog.g();
-            d_2.H(file);
+            this.dialog.doDismiss();
+            AppUtils.installApp(file);
         }
 
         /**
@@ -207,8 +205,8 @@ public final class AppUpdateDialog {
         @Override
         public void onError() {
             LogUtils.errorLong("失败");
-            n.A("下载失败");
-            this.dialog.g();
+            ToastUtils.showShort("下载失败");
+            this.dialog.doDismiss();
         }
     }
 }

@@ -8,15 +8,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bravenex.base.R;
 
-import h.e.a.d_2;
-import h.e.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Entry point for the text-input dialog. It is reached through the single Companion instance,
  * whose constructor is private.
  */
 public final class InputDialogHelper {
-    @d_2
+    @NotNull
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
@@ -24,7 +24,7 @@ public final class InputDialogHelper {
         }
 
         // Fills the inflated input dialog layout and wires up its buttons.
-        private static final void bindInputDialog(String $title, String $message, String $cancelButton, String $okButton, InputOkListener $okListener, com.kongzue.dialog.c.b_2 dialog, View v) {
+        private static final void bindInputDialog(String $title, String $message, String $cancelButton, String $okButton, InputOkListener $okListener, com.kongzue.dialog.v3.CustomDialog dialog, View v) {
             TextView titleTv = (TextView) v.findViewById(R.id.titleTv);
             TextView messageTv = (TextView) v.findViewById(R.id.messageTv);
             EditText editView = (EditText) v.findViewById(R.id.editView);
@@ -48,24 +48,24 @@ public final class InputDialogHelper {
             }
         }
 
-        private static final void dismissDialog(com.kongzue.dialog.c.b_2 dialog, View v) {
-            dialog.g();
+        private static final void dismissDialog(com.kongzue.dialog.v3.CustomDialog dialog, View v) {
+            dialog.doDismiss();
         }
 
-        private static final void submitInput(InputOkListener $okListener, EditText $editView, com.kongzue.dialog.c.b_2 dialog, View v) {
+        private static final void submitInput(InputOkListener $okListener, EditText $editView, com.kongzue.dialog.v3.CustomDialog dialog, View v) {
             // The text is read at tap time, so the listener sees the current input, which may be
             // an empty string.
             String editStr = $editView.getText().toString();
             $okListener.onOkListener(editStr, dialog);
         }
 
-        public final void showInputDialog(@d_2 AppCompatActivity activity, @d_2 String title, @d_2 String message, @d_2 String okButton, @e_2 String cancelButton, @e_2 InputOkListener okListener) {
-            com.kongzue.dialog.c.b_2.S(activity, R.layout.dialog_my_inputdialog,
-                    (dialog, v) -> bindInputDialog(title, message, cancelButton, okButton, okListener, dialog, v)).s();
+        public final void showInputDialog(@NotNull AppCompatActivity activity, @NotNull String title, @NotNull String message, @NotNull String okButton, @Nullable String cancelButton, @Nullable InputOkListener okListener) {
+            com.kongzue.dialog.v3.CustomDialog.show(activity, R.layout.dialog_my_inputdialog,
+                    (dialog, v) -> bindInputDialog(title, message, cancelButton, okButton, okListener, dialog, v)).show();
         }
     }
 
     public interface InputOkListener {
-        void onOkListener(@d_2 String editStr, @d_2 com.kongzue.dialog.c.b_2 dialog);
+        void onOkListener(@NotNull String editStr, @NotNull com.kongzue.dialog.v3.CustomDialog dialog);
     }
 }

@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.kongzue.dialog.c.b_2;
+import com.kongzue.dialog.v3.CustomDialog;
 import com.bravenex.base.R;
 
-import h.e.a.d_2;
-import h.e.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Entry points for two-button message dialogs, reached through the single Companion instance.
  */
 public final class MessageDialogHelper {
-    @d_2
+    @NotNull
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
@@ -25,7 +25,7 @@ public final class MessageDialogHelper {
         }
 
         // Fills the inflated message dialog layout and wires up its buttons.
-        private static final void bindMessageDialog(String $title, String $message, String $cancelButton, String $okButton, View.OnClickListener $okListener, b_2 dialog, View v) {
+        private static final void bindMessageDialog(String $title, String $message, String $cancelButton, String $okButton, View.OnClickListener $okListener, CustomDialog dialog, View v) {
             TextView titleTv = (TextView) v.findViewById(R.id.titleTv);
             TextView messageTv = (TextView) v.findViewById(R.id.messageTv);
             TextView cancelBt = (TextView) v.findViewById(R.id.cancelBt);
@@ -45,22 +45,22 @@ public final class MessageDialogHelper {
             okBt.setOnClickListener(clickedView -> onOkClicked($okListener, okBt, dialog, clickedView));
         }
 
-        private static final void dismissOnCancel(b_2 dialog, View v) {
-            dialog.g();
+        private static final void dismissOnCancel(CustomDialog dialog, View v) {
+            dialog.doDismiss();
         }
 
-        private static final void onOkClicked(View.OnClickListener $okListener, TextView $okBt, b_2 dialog, View v) {
+        private static final void onOkClicked(View.OnClickListener $okListener, TextView $okBt, CustomDialog dialog, View v) {
             View.OnClickListener onClickListener = $okListener;
             if (onClickListener != null) {
                 // The listener gets the OK button itself, which is the same view that was clicked.
                 onClickListener.onClick($okBt);
             }
             // The caller's listener runs before g(). If it throws, g() is not reached.
-            dialog.g();
+            dialog.doDismiss();
         }
 
         // Same as bindMessageDialog, but with a styled message text.
-        private static final void bindSpannableDialog(String $title, SpannableStringBuilder $message, String $cancelButton, String $okButton, View.OnClickListener $okListener, b_2 dialog, View v) {
+        private static final void bindSpannableDialog(String $title, SpannableStringBuilder $message, String $cancelButton, String $okButton, View.OnClickListener $okListener, CustomDialog dialog, View v) {
             TextView titleTv = (TextView) v.findViewById(R.id.titleTv);
             TextView messageTv = (TextView) v.findViewById(R.id.messageTv);
             TextView cancelBt = (TextView) v.findViewById(R.id.cancelBt);
@@ -77,20 +77,20 @@ public final class MessageDialogHelper {
             okBt.setOnClickListener(clickedView -> onSpannableOkClicked($okListener, okBt, dialog, clickedView));
         }
 
-        private static final void dismissSpannableOnCancel(b_2 dialog, View v) {
-            dialog.g();
+        private static final void dismissSpannableOnCancel(CustomDialog dialog, View v) {
+            dialog.doDismiss();
         }
 
-        private static final void onSpannableOkClicked(View.OnClickListener $okListener, TextView $okBt, b_2 dialog, View v) {
+        private static final void onSpannableOkClicked(View.OnClickListener $okListener, TextView $okBt, CustomDialog dialog, View v) {
             View.OnClickListener onClickListener = $okListener;
             if (onClickListener != null) {
                 onClickListener.onClick($okBt);
             }
-            dialog.g();
+            dialog.doDismiss();
         }
 
         // Same as bindMessageDialog, but the cancel button also notifies a listener.
-        private static final void bindDialogWithCancelListener(String $title, String $message, String $cancelButton, String $okButton, View.OnClickListener $noListener, View.OnClickListener $okListener, b_2 dialog, View v) {
+        private static final void bindDialogWithCancelListener(String $title, String $message, String $cancelButton, String $okButton, View.OnClickListener $noListener, View.OnClickListener $okListener, CustomDialog dialog, View v) {
             TextView titleTv = (TextView) v.findViewById(R.id.titleTv);
             TextView messageTv = (TextView) v.findViewById(R.id.messageTv);
             TextView cancelBt = (TextView) v.findViewById(R.id.cancelBt);
@@ -106,40 +106,40 @@ public final class MessageDialogHelper {
             okBt.setOnClickListener(clickedView -> onConfirmClicked($okListener, okBt, dialog, clickedView));
         }
 
-        private static final void onCancelClicked(View.OnClickListener $noListener, TextView $cancelBt, b_2 dialog, View v) {
+        private static final void onCancelClicked(View.OnClickListener $noListener, TextView $cancelBt, CustomDialog dialog, View v) {
             // noListener is called with no null check. A null listener throws a
             // NullPointerException on the cancel tap, and g() is then skipped.
             $noListener.onClick($cancelBt);
-            dialog.g();
+            dialog.doDismiss();
         }
 
-        private static final void onConfirmClicked(View.OnClickListener $okListener, TextView $okBt, b_2 dialog, View v) {
+        private static final void onConfirmClicked(View.OnClickListener $okListener, TextView $okBt, CustomDialog dialog, View v) {
             View.OnClickListener onClickListener = $okListener;
             if (onClickListener != null) {
                 onClickListener.onClick($okBt);
             }
-            dialog.g();
+            dialog.doDismiss();
         }
 
-        public final void showSpannableMessageDialog(@d_2 AppCompatActivity activity, @d_2 String title, @d_2 SpannableStringBuilder message, @d_2 String okButton, @e_2 String cancelButton, @e_2 View.OnClickListener okListener) {
+        public final void showSpannableMessageDialog(@NotNull AppCompatActivity activity, @NotNull String title, @NotNull SpannableStringBuilder message, @NotNull String okButton, @Nullable String cancelButton, @Nullable View.OnClickListener okListener) {
             // All three message variants share one layout and pass false to L before s(). The
             // input dialog uses its own layout and does not call L.
-            com.kongzue.dialog.c.b_2.S(activity, R.layout.dialog_mydialog,
-                    (dialog, v) -> bindSpannableDialog(title, message, cancelButton, okButton, okListener, dialog, v)).L(false).s();
+            com.kongzue.dialog.v3.CustomDialog.show(activity, R.layout.dialog_mydialog,
+                    (dialog, v) -> bindSpannableDialog(title, message, cancelButton, okButton, okListener, dialog, v)).setCancelable(false).show();
         }
 
-        public final void showMessageDialog(@d_2 AppCompatActivity activity, @d_2 String title, @d_2 String message, @d_2 String okButton, @e_2 String cancelButton, @e_2 View.OnClickListener okListener) {
-            com.kongzue.dialog.c.b_2.S(activity, R.layout.dialog_mydialog,
-                    (dialog, v) -> bindMessageDialog(title, message, cancelButton, okButton, okListener, dialog, v)).L(false).s();
+        public final void showMessageDialog(@NotNull AppCompatActivity activity, @NotNull String title, @NotNull String message, @NotNull String okButton, @Nullable String cancelButton, @Nullable View.OnClickListener okListener) {
+            com.kongzue.dialog.v3.CustomDialog.show(activity, R.layout.dialog_mydialog,
+                    (dialog, v) -> bindMessageDialog(title, message, cancelButton, okButton, okListener, dialog, v)).setCancelable(false).show();
         }
 
         /**
          * noListener is only used when cancelButton is non-null and non-empty. With no cancel
          * label it is never called.
          */
-        public final void showMessageDialogWithCancelListener(@d_2 AppCompatActivity activity, @d_2 String title, @d_2 String message, @d_2 String okButton, @e_2 String cancelButton, @e_2 View.OnClickListener okListener, @d_2 View.OnClickListener noListener) {
-            com.kongzue.dialog.c.b_2.S(activity, R.layout.dialog_mydialog,
-                    (dialog, v) -> bindDialogWithCancelListener(title, message, cancelButton, okButton, noListener, okListener, dialog, v)).L(false).s();
+        public final void showMessageDialogWithCancelListener(@NotNull AppCompatActivity activity, @NotNull String title, @NotNull String message, @NotNull String okButton, @Nullable String cancelButton, @Nullable View.OnClickListener okListener, @NotNull View.OnClickListener noListener) {
+            com.kongzue.dialog.v3.CustomDialog.show(activity, R.layout.dialog_mydialog,
+                    (dialog, v) -> bindDialogWithCancelListener(title, message, cancelButton, okButton, noListener, okListener, dialog, v)).setCancelable(false).show();
         }
     }
 }

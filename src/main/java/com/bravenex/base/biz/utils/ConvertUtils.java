@@ -1,13 +1,13 @@
 package com.bravenex.base.biz.utils;
 
-import a.c.e.a0.p.c_2;
-import a.c.e.d_2;
-import a.c.e.f_2;
-import a.c.e.g_2;
-import a.c.e.l;
-import a.c.e.m;
-import a.c.e.q;
-import a.c.e.v;
+import com.google.gson.internal.bind.DateTypeAdapter;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 
 import com.google.gson.stream.JsonReader;
 
@@ -21,36 +21,36 @@ public class ConvertUtils {
      * The holder class is initialised on first use, so this shared instance is created once and
      * lazily. Class initialisation also makes that thread-safe.
      */
-    private static f_2 create() {
+    private static Gson create() {
         return GsonHolder.gson;
     }
 
-    public static <T> T fromJson(JsonReader reader, Type typeOfT) throws m, v {
-        return ConvertUtils.create().k(reader, typeOfT);
+    public static <T> T fromJson(JsonReader reader, Type typeOfT) throws JsonIOException, JsonSyntaxException {
+        return ConvertUtils.create().fromJson(reader, typeOfT);
     }
 
-    public static <T> T fromJson(Reader json, Class<T> classOfT) throws v, m {
-        return ConvertUtils.create().l(json, classOfT);
+    public static <T> T fromJson(Reader json, Class<T> classOfT) throws JsonSyntaxException, JsonIOException {
+        return ConvertUtils.create().fromJson(json, classOfT);
     }
 
-    public static <T> T fromJson(Reader json, Type typeOfT) throws m, v {
-        return ConvertUtils.create().m(json, typeOfT);
+    public static <T> T fromJson(Reader json, Type typeOfT) throws JsonIOException, JsonSyntaxException {
+        return ConvertUtils.create().fromJson(json, typeOfT);
     }
 
     public static String toJson(Object src) {
-        return ConvertUtils.create().z(src);
+        return ConvertUtils.create().toJson(src);
     }
 
     public static String toJson(Object src, Type typeOfSrc) {
-        return ConvertUtils.create().A(src, typeOfSrc);
+        return ConvertUtils.create().toJson(src, typeOfSrc);
     }
 
-    public static <T> T fromJson(String json, Class<T> type) throws m, v {
-        return ConvertUtils.create().n(json, type);
+    public static <T> T fromJson(String json, Class<T> type) throws JsonIOException, JsonSyntaxException {
+        return ConvertUtils.create().fromJson(json, type);
     }
 
     public static <T> T fromJson(String json, Type type) {
-        return ConvertUtils.create().o(json, type);
+        return ConvertUtils.create().fromJson(json, type);
     }
 
     /**
@@ -59,9 +59,9 @@ public class ConvertUtils {
     public static String formatJson(String json) {
         try {
 
-            q parser = new q();
-            l el = parser.c(json);
-            return JsonConvertor.getInstance().y(el);
+            JsonParser parser = new JsonParser();
+            JsonElement el = parser.parse(json);
+            return JsonConvertor.getInstance().toJson(el);
 
         } catch (Exception e) {
             // not parseable: fall through and return the input unchanged
@@ -73,9 +73,9 @@ public class ConvertUtils {
         try {
 
             String json = toJson(src);
-            q parser = new q();
-            l el = parser.c(json);
-            return JsonConvertor.getInstance().y(el);
+            JsonParser parser = new JsonParser();
+            JsonElement el = parser.parse(json);
+            return JsonConvertor.getInstance().toJson(el);
         } catch (Exception e) {
             // On failure the exception text is returned in place of JSON, and may be null.
             return e.getMessage();
@@ -83,7 +83,7 @@ public class ConvertUtils {
     }
 
     public static class JsonConvertor {
-        private static f_2 gson;
+        private static Gson gson;
 
         private JsonConvertor() {
         }
@@ -92,13 +92,13 @@ public class ConvertUtils {
          * Built on the first call and cached. Its field naming (lower case with underscores)
          * differs from the instance used by toJson.
          */
-        public static f_2 getInstance() {
+        public static Gson getInstance() {
             if (gson == null) {
-                gson = new g_2()
-                        .x()
-                        .t(d_2.LOWER_CASE_WITH_UNDERSCORES)
-                        .k(Date.class, new c_2())
-                        .d();
+                gson = new GsonBuilder()
+                        .setPrettyPrinting()
+                        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                        .registerTypeAdapter(Date.class, new DateTypeAdapter())
+                        .create();
 
             }
             return gson;
@@ -106,6 +106,6 @@ public class ConvertUtils {
     }
 
     private static class GsonHolder {
-        private static f_2 gson = new f_2();
+        private static Gson gson = new Gson();
     }
 }

@@ -1,6 +1,6 @@
 package com.bravenex.base.biz.utils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Every wrapper except isRegistered catches and only logs exceptions, so a failed post or
@@ -9,12 +9,12 @@ import org.greenrobot.eventbus.c_2;
 public class EventBusUtils {
     public static boolean isRegistered(Object subscriber) {
         // Not wrapped: any exception here reaches the caller.
-        return c_2.f().o(subscriber);
+        return EventBus.getDefault().isRegistered(subscriber);
     }
 
     public static void post(Object event) {
         try {
-            c_2.f().q(event);
+            EventBus.getDefault().post(event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -22,7 +22,7 @@ public class EventBusUtils {
 
     public static void postSticky(Object event) {
         try {
-            c_2.f().t(event);
+            EventBus.getDefault().postSticky(event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -30,7 +30,7 @@ public class EventBusUtils {
 
     public static void register(Object subscriber) {
         try {
-            c_2.f().v(subscriber);
+            EventBus.getDefault().register(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,7 +38,7 @@ public class EventBusUtils {
 
     public static void registerSticky(Object subscriber) {
         try {
-            c_2.f().y(subscriber);
+            EventBus.getDefault().register(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ public class EventBusUtils {
 
     public static void removeSticky(Object event) {
         try {
-            c_2.f().y(event);
+            EventBus.getDefault().removeStickyEvent(event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,7 +54,7 @@ public class EventBusUtils {
 
     public static void unregister(Object subscriber) {
         try {
-            c_2.f().A(subscriber);
+            EventBus.getDefault().unregister(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }

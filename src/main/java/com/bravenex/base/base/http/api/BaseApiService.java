@@ -2,8 +2,8 @@ package com.bravenex.base.base.http.api;
 
 import android.text.TextUtils;
 
-import b.a.b0;
-import b.a.d0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import com.bravenex.base.base.http.exception.RespException;
 import com.bravenex.base.base.http.exception.SuccessResp;
@@ -11,12 +11,12 @@ import com.bravenex.base.base.http.exception.UnknownRespException;
 import com.bravenex.base.base.http.resp.Response;
 import com.bravenex.base.biz.utils.ConvertUtils;
 
-import d.c3.w.k0;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.h0;
+import okhttp3.RequestBody;
 
-import h.e.a.d_2;
-import h.e.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /** 描述：请求基类. */
 public class BaseApiService {
@@ -27,20 +27,20 @@ public class BaseApiService {
    * @param <T> data的类型
    * @return 返回data的Observer --> b0
    */
-  @d_2
-  protected final <T> b0<T> convert(@d_2 Response<T> resp) {
+  @NotNull
+  protected final <T> Observable<T> convert(@NotNull Response<T> resp) {
     // A response counts as success when the error code is 0 or the result is "SUCCESS"; either one
     // alone is enough.
-    k0.p(resp, "resp");
-    b0<T> observable = b0.create(
-        (d0<T> subscriber) -> {
-          k0.p(resp, "resp");
-          k0.p(subscriber, "subscriber");
+    Intrinsics.checkNotNullParameter(resp, "resp");
+    Observable<T> observable = Observable.create(
+        (ObservableEmitter<T> subscriber) -> {
+          Intrinsics.checkNotNullParameter(resp, "resp");
+          Intrinsics.checkNotNullParameter(subscriber, "subscriber");
           if (resp.getErrorCode() == 0 ||
               TextUtils.equals(resp.getResult(), "SUCCESS")) {
             if (resp.getData() != null) {
               T data = resp.getData();
-              k0.m(data);
+              Intrinsics.checkNotNull(data);
               subscriber.onNext(data);
               subscriber.onComplete();
             } else {
@@ -60,7 +60,7 @@ public class BaseApiService {
             }
           }
         });
-    k0.o(observable, "create { subscriber: Obs\u2026)\n            }\n        }");
+    Intrinsics.checkNotNullExpressionValue(observable, "create { subscriber: Obs\u2026)\n            }\n        }");
     return observable;
   }
 
@@ -70,13 +70,13 @@ public class BaseApiService {
    * @param param data param
    * @return RequestBody
    */
-  @d_2
-  protected final h0 createRequestBody(@e_2 Object param) {
-    h0.a_2 companion = h0.Companion;
+  @NotNull
+  protected final RequestBody createRequestBody(@Nullable Object param) {
+    RequestBody.Companion companion = RequestBody.Companion;
     // The body is always sent as JSON encoded in UTF-8.
-    f.b0 mediaType = f.b0.e.d("application/json; charset=utf-8");
+    okhttp3.MediaType mediaType = okhttp3.MediaType.Companion.parse("application/json; charset=utf-8");
     String json = ConvertUtils.toJson(param);
-    k0.o(json, "toJson(params)");
-    return companion.d(mediaType, json);
+    Intrinsics.checkNotNullExpressionValue(json, "toJson(params)");
+    return companion.create(mediaType, json);
   }
 }

@@ -1,6 +1,6 @@
 package com.bravenex.base.base.http.exception;
 
-import h.e.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /** 描述：http请求错误异常. */
 public final class HttpRespException extends RespException {
@@ -10,7 +10,7 @@ public final class HttpRespException extends RespException {
    * @param httpCode http 错误码
    * @param msg 错误信息
    */
-  public HttpRespException(int httpCode, @e_2 String msg) {
+  public HttpRespException(int httpCode, @Nullable String msg) {
     // A null message becomes an empty string, and the HTTP status is passed up as the error code.
     super(
         msg == null ? "" : msg,

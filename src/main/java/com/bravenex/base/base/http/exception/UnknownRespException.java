@@ -1,6 +1,6 @@
 package com.bravenex.base.base.http.exception;
 
-import h.e.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /** 描述：未知异常. */
 public final class UnknownRespException extends RespException {
@@ -10,7 +10,7 @@ public final class UnknownRespException extends RespException {
    * @param msg  错误信息
    * @param errorCode 错误码
    */
-  public UnknownRespException(@e_2 String msg, int errorCode) {
+  public UnknownRespException(@Nullable String msg, int errorCode) {
     // A null message becomes an empty string before reaching the parent.
     super(msg == null ? "" : msg, errorCode);
   }

@@ -2,15 +2,15 @@ package com.bravenex.base.base.http.interceptor;
 
 import com.bravenex.base.base.http.ComponentsClient;
 
-import d.c3.w.k0;
-import d.c3.w.w;
-import d.l3.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
-import f.a0;
-import f.g0;
-import f.i0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import h.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,13 +19,13 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** 描述：动态超时拦截器. */
-public final class DynamicTimeoutInterceptor implements a0 {
-  @d_2 public static final Companion Companion = new Companion(null);
+public final class DynamicTimeoutInterceptor implements Interceptor {
+  @NotNull public static final Companion Companion = new Companion(null);
   /**
    * Static and shared by all instances; filled only in the static block below.
    */
-  @d_2 private static final List<String> urlTimeout60List = new ArrayList();
-  @d_2 private static final List<String> urlTimeout80List = new ArrayList();
+  @NotNull private static final List<String> urlTimeout60List = new ArrayList();
+  @NotNull private static final List<String> urlTimeout80List = new ArrayList();
 
   /**
    * 动态超时拦截器.
@@ -33,14 +33,14 @@ public final class DynamicTimeoutInterceptor implements a0 {
    * @param chain a_2
    * @return 动态超时返回
    */
-  @d_2
+  @NotNull
   @Override
-  public i0 intercept(@d_2 a0.a_2 chain) throws IOException {
+  public Response intercept(@NotNull Interceptor.Chain chain) throws IOException {
     // A URL matching an entry in the 60-second list gets 60-second timeouts. Otherwise the
     // 80-second list is checked. Unmatched URLs keep the chain's own settings.
-    k0.p(chain, "chain");
-    g0 request = chain.request();
-    String url = request.q().toString();
+    Intrinsics.checkNotNullParameter(chain, "chain");
+    Request request = chain.request();
+    String url = request.url().toString();
     Iterator isList60 = urlTimeout60List.iterator();
     boolean useTimeout60 = false;
     while(true) {
@@ -50,7 +50,7 @@ public final class DynamicTimeoutInterceptor implements a0 {
       }
 
       String prefix = (String)isList60.next();
-      if (s.V2(url, (String)prefix, false, 2, (Object)null)) {
+      if (StringsKt.contains(url, (String)prefix, false)) {
         useTimeout60 = true;
         break;
       }
@@ -65,21 +65,21 @@ public final class DynamicTimeoutInterceptor implements a0 {
       }
 
       String prefix = (String)isList80.next();
-      if (s.V2(url, (String)prefix, false, 2, (Object)null)) {
+      if (StringsKt.contains(url, (String)prefix, false)) {
         useTimeout80 = true;
         break;
       }
     }
 
-    i0 response;
+    Response response;
     // The 60-second list is checked first, so a URL in both lists gets 60 seconds.
     if (useTimeout60) {
       // All three chain settings receive the same value before the request proceeds.
-      response = chain.e(60, TimeUnit.SECONDS).g(60, TimeUnit.SECONDS).b(60, TimeUnit.SECONDS).f(request);
+      response = chain.withReadTimeout(60, TimeUnit.SECONDS).withWriteTimeout(60, TimeUnit.SECONDS).withConnectTimeout(60, TimeUnit.SECONDS).proceed(request);
     } else if (useTimeout80) {
-      response = chain.e(80, TimeUnit.SECONDS).g(80, TimeUnit.SECONDS).b(80, TimeUnit.SECONDS).f(request);
+      response = chain.withReadTimeout(80, TimeUnit.SECONDS).withWriteTimeout(80, TimeUnit.SECONDS).withConnectTimeout(80, TimeUnit.SECONDS).proceed(request);
     } else {
-      response = chain.f(request);
+      response = chain.proceed(request);
     }
     return response;
   }
@@ -89,7 +89,7 @@ public final class DynamicTimeoutInterceptor implements a0 {
     private Companion() {
     }
 
-    public Companion(w $constructor_marker) {
+    public Companion(DefaultConstructorMarker $constructor_marker) {
       this();
     }
   }

@@ -1,20 +1,20 @@
 package com.scwang.smart.refresh.layout.c;
 
-import com.scwang.smart.refresh.layout.a.c_2;
-import com.scwang.smart.refresh.layout.a.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * Every callback takes either a d_2 or a c_2 component; drag callbacks also pass the current
  * offset and percent alongside height and maxDragHeight.
  */
-public interface f_2 extends h_2, i {
-    void b(d_2 component, int height, int maxDragHeight);
-    void e(d_2 component, boolean isDragging, float percent, int offset, int height, int maxDragHeight);
-    void h(d_2 component, boolean success);
-    void i(c_2 component, boolean success);
-    void j(d_2 component, int height, int maxDragHeight);
+public interface f_2 extends com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener, com.scwang.smart.refresh.layout.listener.OnStateChangedListener {
+    void onHeaderReleased(RefreshHeader component, int height, int maxDragHeight);
+    void onHeaderMoving(RefreshHeader component, boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+    void onHeaderFinish(RefreshHeader component, boolean success);
+    void onFooterFinish(RefreshFooter component, boolean success);
+    void onHeaderStartAnimator(RefreshHeader component, int height, int maxDragHeight);
 
-    void k(c_2 component, boolean isDragging, float percent, int offset, int height, int maxDragHeight);
-    void m(c_2 component, int height, int maxDragHeight);
-    void n(c_2 component, int height, int maxDragHeight);
+    void onFooterMoving(RefreshFooter component, boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+    void onFooterReleased(RefreshFooter component, int height, int maxDragHeight);
+    void onFooterStartAnimator(RefreshFooter component, int height, int maxDragHeight);
 }

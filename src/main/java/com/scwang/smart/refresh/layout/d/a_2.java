@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smart.refresh.layout.a.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 public class a_2 {
     // For a CoordinatorLayout, turns nested scrolling off and reports each AppBarLayout's edge state to the listener
-    public static void a(View view, e_2 refreshLayout, com.scwang.smart.refresh.layout.c.a_2 listener) {
+    public static void a(View view, RefreshKernel refreshLayout, com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener listener) {
         // Any failure here, including a missing class, is only printed, and the caller carries on
         // without the listener.
         try{
             if (view instanceof CoordinatorLayout) {
-                refreshLayout.h().s0(false);
+                refreshLayout.getRefreshLayout().setEnableNestedScroll(false);
                 for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
                     View child = ((ViewGroup) view).getChildAt(i);
                     if (child instanceof AppBarLayout) {
@@ -25,7 +25,7 @@ public class a_2 {
                                 // The first flag is true when verticalOffset is zero or more. With
                                 // a scroll range of 300, an offset of -300 gives a sum of 0, so
                                 // the second flag is true.
-                                listener.a(verticalOffset >= 0, appBarLayout.getTotalScrollRange() + verticalOffset <= 0);
+                                listener.onCoordinatorUpdate(verticalOffset >= 0, appBarLayout.getTotalScrollRange() + verticalOffset <= 0);
                             }
                         });
                     }
