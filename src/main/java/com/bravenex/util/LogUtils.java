@@ -35,7 +35,7 @@ public class LogUtils {
 			} else {
 				while (msg.length() > 3072) {
 					String tmp = msg.substring(0, 3072);
-					msg = msg.replace(tmp, "");
+					msg = msg.substring(3072);
 					Log.e(TAG, "-------------------" + tmp);
 				}
 				Log.e(TAG, "-------------------" + msg);

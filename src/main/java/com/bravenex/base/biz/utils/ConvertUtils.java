@@ -72,7 +72,7 @@ public class ConvertUtils {
     public static String formatJson(Object src) {
         try {
 
-            String json = toJson(src);
+            String json = JsonConvertor.getInstance().toJson(src);
             JsonParser parser = new JsonParser();
             JsonElement el = parser.parse(json);
             return JsonConvertor.getInstance().toJson(el);

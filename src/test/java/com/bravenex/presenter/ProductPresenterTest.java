@@ -1,0 +1,90 @@
+package com.bravenex.presenter;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bravenex.base.biz.base.BizApplication;
+import com.bravenex.bean.ProductBean;
+import com.bravenex.bean.ProductListBean;
+import com.bravenex.bean.SeriesListBean;
+import com.bravenex.presenter.contract.ProductContract;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BizApplication.class)
+public class ProductPresenterTest {
+    private static final String USER = "13800000004";
+    private StandInServer server;
+    private final List<String> seen = new ArrayList<>();
+    private ProductPresenter presenter;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        StandIn.login(USER);
+        presenter = new ProductPresenter(new ProductContract.View() {
+            @Override public void showDataList(ProductListBean data) {
+                StringBuilder names = new StringBuilder(data.getTotal() + ":");
+                for (ProductBean p : data.getList()) {
+                    names.append(p.getName()).append(p.getClassificationNum()).append(p.getItemList() == null ? "," : "x" + p.getItemList().size() + ",");
+                }
+                seen.add(names.toString());
+            }
+            @Override public void showSeriesList(SeriesListBean data) { seen.add("series " + data.getTotal() + ":" + data.getList().get(0).getName()); }
+            @Override public void httpError(String error, int code) { }
+            @Override public void setPresenter(ProductContract.Presenter presenter) { }
+        }, StandIn.activity());
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop(server);
+    }
+
+    private void load(Runnable call) throws InterruptedException {
+        int before = seen.size();
+        presenter.clearData();
+        call.run();
+        StandIn.await(() -> seen.size() == before + 1);
+    }
+
+    @Test
+    public void listsComeFromTheCatalogueAndTheUsersHoldings() throws Exception {
+        int zodiac = server.addSeries("生肖");
+        int dragon = server.addDigital(USER, "龙", zodiac, 3);
+        server.addDigital(USER, "虎", zodiac, 1);
+        server.addDigital(USER, "兔", 0, 2);
+        server.giveItem(USER, dragon);
+        load(presenter::getDataList);
+        load(() -> presenter.getNeedList(true));
+        load(() -> presenter.getNeedList(false));
+        load(presenter::getSeriesList);
+        load(() -> presenter.getSeriesNfrList(zodiac));
+        load(presenter::getUserAddList);
+        load(presenter::getUserDataList);
+        load(() -> presenter.getDataList("group", "code"));
+        assertEquals(List.of("1:龙0,", "1:虎0,", "1:兔0,", "series 1:生肖", "1:龙0,", "3:兔0,虎0,龙0,", "1:龙0,", "1:龙0,"), seen);
+    }
+
+    @Test
+    public void classificationMergesTheItemsOfProductsHeldMoreThanOnce() throws Exception {
+        int dragon = server.addDigital(USER, "龙", 0, 3), tiger = server.addDigital(USER, "虎", 0, 3);
+        server.giveItem(USER, dragon);
+        server.giveItem(USER, dragon);
+        server.giveItem(USER, tiger);
+        load(() -> presenter.getClassification(""));
+        load(() -> presenter.getClassification("龙"));
+        load(() -> presenter.getClassification("凤"));
+        assertEquals(List.of("2:虎0,龙1x2,", "1:龙1x2,", "0:"), seen);
+    }
+}
