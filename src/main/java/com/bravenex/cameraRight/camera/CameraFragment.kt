@@ -186,7 +186,7 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                         camera.takePicture()
                     } else {
                         if (!camera.isTakingVideo) {
-                            camera.takeVideo(mPresenter.createVideoFile(PicApplication.instance().getUser()!!.id))
+                            camera.takeVideo(mPresenter.createVideoFile(PicApplication.instance().userBean!!.id))
                         } else {
                             camera.stopVideo()
                         }

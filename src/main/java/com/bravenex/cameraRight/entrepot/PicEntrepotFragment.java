@@ -357,7 +357,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
    }
 
    public final void refreshData() {
-      if (PicApplication.Companion.getInstance().getUserInfo() != null) {
+      if (PicApplication.Companion.getInstance().getUserBean() != null) {
          PicHistoryListFragment fragment = this.currentFragment;
          if (fragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currentFragment");
