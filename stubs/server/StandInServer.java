@@ -272,7 +272,7 @@ public class StandInServer {
                     return Map.of("orderId", id(order), "body", "out_trade_no=" + no + "&total_amount=" + param.get("price") + "&subject=上链次数" + param.get("degree") + "次");
                 }
                 String nonce = UUID.randomUUID().toString().replace("-", ""), time = String.valueOf(System.currentTimeMillis() / 1000);
-                return Map.of("noncestr", nonce, "partnerid", "stand-in", "prepayid", no, "packageValue", "Sign=WXPay", "timestamp", time,
+                return Map.of("noncestr", nonce, "partnerid", "stand-in", "prepayid", no, "package", "Sign=WXPay", "timestamp", time,
                         "sign", sha256((nonce + no + time).getBytes(StandardCharsets.UTF_8)));
             }
             case "complaint/page": return page(complaints, q, c -> mine(c, myId));

@@ -76,7 +76,7 @@ class CameraFragment : BizFragment(), HistoryContract.View {
     }
 
     override fun showUploadDialog() {
-        MessageDialogHelper.showTipDialog(
+        (MessageDialogHelper.Companion as MessageDialogHelper.Companion).showMessageDialogWithCancelListener(
             curActivity,
             "提示",
             "上链排队中",
@@ -84,10 +84,10 @@ class CameraFragment : BizFragment(), HistoryContract.View {
             "关闭",
             {
                 hideSaveLayout()
+                startActivity(Intent(curActivity,UploadAct::class.java))
             },
             {
                 hideSaveLayout()
-                startActivity(Intent(curActivity,UploadAct::class.java))
             })
     }
 
@@ -152,11 +152,11 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                     }
                 }
                 camera.requestLayout()
-                LogUtils.log("22222")
+                LogUtils.debug("22222")
             }
             1 -> {
-                LogUtils.log("当前照片大小222，宽：" + camera.pictureSize?.width + ",高：" + camera.pictureSize?.height)
-                LogUtils.log("当前视频大小222，宽：" + camera.videoSize?.width + ",高：" + camera.videoSize?.height)
+                LogUtils.debug("当前照片大小222，宽：" + camera.pictureSize?.width + ",高：" + camera.pictureSize?.height)
+                LogUtils.debug("当前视频大小222，宽：" + camera.videoSize?.width + ",高：" + camera.videoSize?.height)
             }
             2 -> {
                 if (videoStateView.visibility == View.VISIBLE) {
@@ -201,8 +201,8 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                 saveIv.visibility = View.VISIBLE
                 videoRl.visibility = View.INVISIBLE
                 mPresenter.handlePictureResult(result)
-                LogUtils.log("方向：" + result.rotation)
-                LogUtils.log("face：" + result.facing)
+                LogUtils.debug("方向：" + result.rotation)
+                LogUtils.debug("face：" + result.facing)
                 // With "auto_pic" set the result is saved and uploaded at once, and no preview is
                 // kept.
                 if (SPUtils.getInstance().getBoolean("auto_pic")) {
@@ -233,11 +233,11 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                             62f
                         ) else 0
                     result.toBitmap {
-                        LogUtils.log("开始图片宽：" + it?.width + ",高:" + it?.height)
+                        LogUtils.debug("开始图片宽：" + it?.width + ",高:" + it?.height)
                         // 前置摄像头的照片翻转后再显示
                         if (result.facing == Facing.FRONT && !SPUtils.getInstance().getBoolean("is_glass")) {
-                            val reverseBitmap = AlbumSaver.reverseByCanvas(it)
-                            LogUtils.log("结束图片宽：" + reverseBitmap?.width + ",高:" + reverseBitmap?.height)
+                            val reverseBitmap = AlbumSaver.flipHorizontal(it)
+                            LogUtils.debug("结束图片宽：" + reverseBitmap?.width + ",高:" + reverseBitmap?.height)
                             showSavedBitmap(height, reverseBitmap)
                         } else {
                             showSavedBitmap(height, it)
@@ -251,9 +251,9 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                 videoRl.visibility = View.VISIBLE
                 saveIv.visibility = View.INVISIBLE
                 mPresenter.handleVideoResult(result)
-                LogUtils.log("方向：" + result.rotation)
-                LogUtils.log("大小：" + FileUtils.getSize(result.file))
-                LogUtils.log("宽：" + result.size.width + ",高:" + result.size.height)
+                LogUtils.debug("方向：" + result.rotation)
+                LogUtils.debug("大小：" + FileUtils.getSize(result.file))
+                LogUtils.debug("宽：" + result.size.width + ",高:" + result.size.height)
 
                 // With "auto_pic" set the video is uploaded at once and no result is kept for the
                 // upload button.
@@ -265,7 +265,7 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                     saveCl.visibility = View.VISIBLE
                     videoFragment.setVideoResult(result)
 
-                    LogUtils.log("长度：" + videoRl.height)
+                    LogUtils.debug("长度：" + videoRl.height)
 
                     //隐藏底部导航栏
                     EventBus.getDefault().post(EventBusMessage.MainBottomHideMessage(true))
@@ -281,7 +281,7 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                 // The elapsed seconds are logged before the chronometer is stopped and reset to
                 // zero for the next recording.
                 val now = SystemClock.elapsedRealtime()
-                LogUtils.log("获取的时间:" + ((now - currentTime.base) / 1000))
+                LogUtils.debug("获取的时间:" + ((now - currentTime.base) / 1000))
                 currentTime.stop()
                 currentTime.base = SystemClock.elapsedRealtime()
                 topTimeLl.disappear()
@@ -436,7 +436,7 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                 camera.layoutParams.height = ScreenUtils.getScreenWidth() / 9 * 16
             }
             3 -> {
-                LogUtils.log("1111111")
+                LogUtils.debug("1111111")
                 camera.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
@@ -453,7 +453,7 @@ class CameraFragment : BizFragment(), HistoryContract.View {
      * and then applies type 0. The selector returns the list unchanged.
      */
     override fun openCamera() {
-        LogUtils.log("开启相机")
+        LogUtils.debug("开启相机")
         val height = ScreenUtils.getScreenWidth() / 3 * 4
         camera.layoutParams.height = height
         // Reassigning layoutParams makes the view request a new layout with the new height.
@@ -496,28 +496,28 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                 // Mirroring, JPEG encoding at quality 100 and the upload all run on the IO
                 // dispatcher. The upload starts only after the stream is flushed and closed.
                 MainScope().launch(Dispatchers.IO) {
-                    val reverseByCanvas = AlbumSaver.reverseByCanvas(it)
+                    val reverseByCanvas = AlbumSaver.flipHorizontal(it)
                     val fileOutputStream = FileOutputStream(file)
                     val bos = BufferedOutputStream(fileOutputStream)
                     reverseByCanvas.compress(Bitmap.CompressFormat.JPEG, 100, bos)
                     bos.flush()
                     bos.close()
                     mPresenter.uploadPicture(file)
-                    LogUtils.log("文件地址：" + file.absolutePath)
+                    LogUtils.debug("文件地址：" + file.absolutePath)
                 }
             }
         } else {
             result.toFile(file) {
                 // A null file from the callback means conversion failed, and nothing is uploaded.
                 if (it != null) {
-                    LogUtils.log("图片转化成功")
+                    LogUtils.debug("图片转化成功")
                     mPresenter.uploadPicture(file)
                 } else {
-                    LogUtils.log("图片转化失败")
+                    LogUtils.debug("图片转化失败")
                 }
             }
             // This logs the path right away, before the callback has written the file.
-            LogUtils.log("文件地址：" + file.absolutePath)
+            LogUtils.debug("文件地址：" + file.absolutePath)
         }
 
     }

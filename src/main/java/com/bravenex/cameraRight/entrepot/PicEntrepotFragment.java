@@ -288,7 +288,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
          public void onFailure(@NotNull RespException e) {
             Intrinsics.checkNotNullParameter(e, "e");
             if (e.getErrorCode() == 5338) {
-               MessageDialogHelper.PermissionDialogHelper helper = MessageDialogHelper.Companion;
+               MessageDialogHelper.Companion helper = MessageDialogHelper.Companion;
                BizActivity activity = PicEntrepotFragment.this.getCurActivity();
                PicEntrepotFragment owner = PicEntrepotFragment.this;
                helper.showMessageDialog(activity, "提醒", "您没有上链次数", "购买", "确定", view -> openTopUp(owner, view));
@@ -315,7 +315,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
          public void onSuccess(@NotNull PicEntrepotNumBean data) {
             Intrinsics.checkNotNullParameter(data, "data");
             if (data.getPictureCount() != 0 || data.getVideoCount() != 0) {
-               MessageDialogHelper.PermissionDialogHelper helper = MessageDialogHelper.Companion;
+               MessageDialogHelper.Companion helper = MessageDialogHelper.Companion;
                BizActivity activity = PicEntrepotFragment.this.getCurActivity();
                SpannableStringBuilder builder = PicEntrepotFragment.this.spanBuilder;
                if (builder == null) {
@@ -323,7 +323,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
                   builder = null;
                }
 
-               helper.showSpannableDialog(activity, "备用库说明", builder, "确定", null, null);
+               helper.showSpannableMessageDialog(activity, "备用库说明", builder, "确定", null, null);
             }
          }
 

@@ -55,7 +55,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			// Every pay result goes out in a WXPayResult message, whatever its errCode.
 			EventBus.getDefault().post(new EventBusMessage.WXPayResult().setResp(resp));
 			int errCode = resp.errCode;
-			if (errCode != 0 && errCode != 1 && errCode == 2) {
+			if (errCode != 0 && errCode != -1 && errCode == -2) {
 				ToastUtils.showShort("取消支付");
 			}
 		} else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){

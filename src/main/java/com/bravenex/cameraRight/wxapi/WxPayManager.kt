@@ -103,14 +103,14 @@ class WxPayManager constructor(private val mContext: Activity) {
     }
 
     /**
-     * Being sticky, a result posted before registration is still delivered. Only errCode 0 and 1
-     * reach the listener; other codes just release.
+     * Being sticky, a result posted before registration is still delivered. Only errCode 0 (paid),
+     * -1 (error) and -2 (cancelled) reach the listener; other codes just release.
      */
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     fun onEventRefresh(message: EventBusMessage.WXPayResult) {
         when (message.resp.errCode) {
             0 -> listener?.onPayResult(true)
-            1 -> listener?.onPayResult(false)
+            -1, -2 -> listener?.onPayResult(false)
         }
         release()
     }

@@ -1,0 +1,76 @@
+package com.bravenex.cameraRight.me;
+
+import static com.bravenex.cameraRight.entrepot.PicEntrepotFragmentTest.logIn;
+import static com.bravenex.cameraRight.entrepot.PicEntrepotFragmentTest.toast;
+import static com.bravenex.cameraRight.entrepot.PicEntrepotFragmentTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.bravenex.base.base.http.ComponentsClient;
+import com.bravenex.base.base.http.exception.RespException;
+import com.bravenex.cameraRight.PicApplication;
+import com.bravenex.cameraRight.R;
+import com.bravenex.cameraRight.wxapi.WXPayEntryActivity;
+import com.bravenex.presenter.EventBusMessage;
+import com.bravenex.presenter.service.CameraApiService;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import okhttp3.HttpUrl;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PicApplication.class)
+public class PicTopUpActTest {
+    static { System.setProperty("bravenex.server", "http://127.0.0.1:18090/"); }
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(HttpUrl.get(ComponentsClient.Companion.getBASE_API_URL()).port()).start();
+    }
+
+    @After
+    public void tearDown() {
+        SPUtils.getInstance().remove("auth");
+        server.stop();
+    }
+
+    @Test
+    public void buyingUnpaidShowsTheFailureAndAddsNoCounts() throws Exception {
+        logIn();
+        PicTopUpAct act = Robolectric.buildActivity(PicTopUpAct.class).setup().get();
+        RecyclerView prices = act.findViewById(R.id.recyclerView);
+        waitFor(() -> prices.getChildCount() == 3);
+        // WeChat: the order goes to WeChat, which answers failed (-1) through its callback screen
+        act.findViewById(R.id.payBt).performClick();
+        waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(EventBusMessage.WXPayResult.class));
+        PayResp failed = new PayResp();
+        failed.errCode = -1;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(failed);
+        assertEquals("支付失败", toast());
+        // Alipay: the payment stand-in answers unpaid
+        ShadowToast.reset();
+        act.findViewById(R.id.aliRb).performClick();
+        act.findViewById(R.id.payBt).performClick();
+        waitFor(() -> toast().equals("支付失败"));
+        assertFalse(act.isFinishing());
+        RespException noCounts = (RespException) CameraApiService.Companion.getInstance(act).otherAllUp().materialize().blockingFirst().getError();
+        assertEquals(StandInServer.NO_COUNTS, noCounts.getErrorCode());
+    }
+}
