@@ -62,7 +62,7 @@ public final class SubsamplingFileTarget  extends SimpleTarget<File>{
         }
         //高度不小于屏幕高度且高宽比至少为3时按长图显示
         if (outHeight >= maxSize && outHeight / outWidth >= 3) {
-            view.setMinimumScaleType(1);
+            view.setMinimumScaleType(2);
             // Opens at scale 0.1 with the centre at the image origin, so a long image starts at
             // its top.
             ImageViewState imageViewState = new ImageViewState(0.1F, new PointF(0.0f, 0.0f), 0);

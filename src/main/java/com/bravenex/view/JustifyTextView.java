@@ -44,8 +44,8 @@ public class JustifyTextView extends AppCompatTextView {
      * 首行包含了段落缩进的情况
      */
     private boolean startsWithIndent(String line){
-        // More than 3 characters are needed so that substring(3) below leaves at least one
-        // character.
+        // More than 3 characters are needed so that substring(2) below leaves at least two
+        // characters.
         return line.length() > 3 && line.charAt(0) == ' ' && line.charAt(1) == ' ';
     }
 
@@ -58,7 +58,7 @@ public class JustifyTextView extends AppCompatTextView {
         if (startsWithIndent(text)){
             canvas.drawText("  ",startX,baselineY,textPaint);
             startX += StaticLayout.getDesiredWidth("  ", textPaint);
-            text = text.substring(3);
+            text = text.substring(2);
         }
 
         //计算出两个字符之间的距离

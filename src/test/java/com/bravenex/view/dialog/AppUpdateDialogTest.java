@@ -1,0 +1,76 @@
+package com.bravenex.view.dialog;
+
+import static android.Manifest.permission.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bravenex.base.R;
+import com.bravenex.base.base.http.ComponentsClient;
+import com.bravenex.bean.UpdateBean;
+import com.bravenex.cameraRight.AppStandIn;
+import java.io.File;
+import java.net.InetAddress;
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.*;
+import okio.Buffer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateDialogTest {
+    static { System.setProperty("bravenex.server", "http://127.0.0.1:18090/"); }
+
+    private final AppCompatActivity act = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private Dialog d;
+
+    private void show(int status) {
+        UpdateBean bean = new UpdateBean();
+        bean.setName("2.0.0");
+        bean.setStatus(status);
+        bean.setDescribe("修复已知问题");
+        bean.setApk("apk/new.apk");
+        new AppUpdateDialog().show(bean, act);
+        d = ShadowDialog.getLatestDialog();
+    }
+
+    private String text(int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsVersionAndDescription_closeOnlyForStatus1() {
+        show(0);
+        assertEquals("版本：1.0.0->2.0.0|修复已知问题", text(R.id.numTv) + "|" + text(R.id.desTv));
+        assertEquals(View.GONE, d.findViewById(R.id.closeIv).getVisibility());
+        show(1);
+        d.findViewById(R.id.closeIv).performClick();
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void updateDownloadsWithProgress_aFailureOrAForeignFileShowsDownloadFailed() throws Exception {
+        HttpUrl host = HttpUrl.get(ComponentsClient.Companion.getPicHost());
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[30000])));
+            server.enqueue(new MockResponse().setResponseCode(404));
+            server.start(InetAddress.getByName(host.host()), host.port());
+            shadowOf(act.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+            for (String progress : new String[]{"100%", "0%"}) { // not an APK of this app; then HTTP 404
+                ShadowToast.reset();
+                show(0);
+                d.findViewById(R.id.updateTv).performClick();
+                AppStandIn.await(() -> !d.isShowing());
+                assertEquals(progress, text(R.id.progressBarTv));
+                assertEquals("下载失败", AppStandIn.toast());
+                assertEquals("/apk/new.apk", server.takeRequest().getPath());
+            }
+        }
+        assertEquals(30000, new File(act.getExternalFilesDir(null), "new.apk").length());
+    }
+}
