@@ -219,7 +219,8 @@ public class StandInServer {
                 me.remove("token");
                 return null;
             case "user/info": return row("id", myId, "nickName", me.get("nickName"), "avatars", me.get("avatars"), "company", me.get("company"));
-            case "user/upload/header": me.put("avatars", store(need(parts, "file"))); return null;
+            // a full address: PicEditAct loads the avatar as it is, without picHost
+            case "user/upload/header": me.put("avatars", "http://" + ex.getRequestHeaders().getFirst("Host") + "/" + store(need(parts, "file"))); return null;
             case "user/update/nickname": {
                 String name = str(body, "nickName").trim();
                 if (name.isEmpty() || name.length() > 8) throw new Err(BAD_PARAM, "昵称为1-8个字");

@@ -155,7 +155,7 @@ public final class PicEditAct extends BizActivity {
                             ImageView iconIv = (ImageView) PicEditAct.this.findViewById(R.id.iconIv);
                             iconIv.setImageResource(R.mipmap.pic_logo_cir);
                         } else {
-                            ImageLoader.Companion.loadCircleImage(PicEditAct.this, PicEditAct.this.findViewById(R.id.iconIv), data.getAvatars());
+                            ImageLoader.Companion.loadWithTransformation(PicEditAct.this, PicEditAct.this.findViewById(R.id.iconIv), data.getAvatars());
                         }
 
                     }

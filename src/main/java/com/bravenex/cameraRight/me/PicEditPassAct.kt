@@ -53,7 +53,7 @@ class PicEditPassAct : BizActivity() {
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : RespHandler<String>() {
                 override fun onSuccess() {
-                    MessageDialogHelper.showMessageDialog(this@PicEditPassAct,
+                    (MessageDialogHelper.Companion).showMessageDialog(this@PicEditPassAct,
                         "提示",
                         "密码修改成功",
                         "确定",

@@ -167,7 +167,7 @@ public final class PicSettingAct extends BizActivity {
         if (checked) {
             // "auto_pic" is written only on confirm. Cancel unchecks the box, which runs this
             // listener again with false and stores false.
-            MessageDialogHelper.Companion.showConfirmDialog(act, "提醒", "勾选本功能后，每次拍摄将会自动上链，不再进入上链确认页面。", "确定", "取消", view -> onAutoPicConfirm(checked, view), view -> onAutoPicCancel(act, view));
+            MessageDialogHelper.Companion.showMessageDialogWithCancelListener(act, "提醒", "勾选本功能后，每次拍摄将会自动上链，不再进入上链确认页面。", "确定", "取消", view -> onAutoPicConfirm(checked, view), view -> onAutoPicCancel(act, view));
         } else {
             SPUtils.getInstance().put("auto_pic", checked);
         }
