@@ -60,7 +60,7 @@ public class PicMainActivityTest {
     public void backLeavesTheLibrarySelectModeAndTheBarFollows() throws Exception {
         StandInServer server = AppStandIn.start();
         try {
-            UserStandIn.login("13800000086");
+            AppStandIn.login("13800000086");
             CameraApiService.Companion.getInstance(PicApplication.Companion.getInstance())
                     .picUpDate(File.createTempFile("shot", ".jpg"), 0).onErrorReturnItem("").blockingFirst();
             PicMainActivity act = Robolectric.buildActivity(PicMainActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.bravenex.presenter;
 
+import com.bravenex.cameraRight.AppStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -43,8 +44,8 @@ public class EntityPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
-        StandIn.login(USER);
+        server = AppStandIn.start();
+        AppStandIn.login(USER);
         presenter = new EntityPresenter(new EntityContract.View() {
             @Override public void upDateResult(boolean success, int type, String msg) { seen.add("update " + success + msg); }
             @Override public void showEntityList(EntityListBean data) { seen.add("entity " + data.getTotal() + ":" + data.getList().size()); }
@@ -60,19 +61,19 @@ public class EntityPresenterTest {
             }
             @Override public void httpError(String error, int code) { seen.add("error " + code); }
             @Override public void setPresenter(EntityContract.Presenter presenter) { }
-        }, StandIn.activity());
+        }, AppStandIn.activity());
     }
 
     @After
     public void tearDown() {
-        StandIn.stop(server);
+        AppStandIn.stop(server);
     }
 
     private void load(Runnable call) throws InterruptedException {
         int before = seen.size();
         presenter.clearData();
         call.run();
-        StandIn.await(() -> seen.size() == before + 1);
+        AppStandIn.await(() -> seen.size() == before + 1);
     }
 
     private File file(String name, String content) throws Exception {
@@ -139,9 +140,9 @@ public class EntityPresenterTest {
         presenter.setPageSize(100);
         load(presenter::getSysEntityList);
         presenter.getSysEntityList();
-        StandIn.await(() -> seen.size() == 12);
+        AppStandIn.await(() -> seen.size() == 12);
         presenter.getSysEntityList();
-        StandIn.await(() -> seen.size() == 13);
+        AppStandIn.await(() -> seen.size() == 13);
         assertEquals(List.of("entity 1:1", "data 2:2", "data 2:2", "data 0:0", "nfr 龙:折扣兑换", "data 2:2", "data 1:1", "data 0:0",
                 "publisher " + USER + ":2", "entity 2:2", "data 2:1", "data 2:1", "data 2:0"), seen);
     }
@@ -153,12 +154,12 @@ public class EntityPresenterTest {
         SPUtils.getInstance().put("auth", "expired");
         presenter.setPageSize(1);
         presenter.getDataList(EntityPresenter.MY_STATE, 0);
-        StandIn.await(() -> seen.size() == 2);
+        AppStandIn.await(() -> seen.size() == 2);
         SPUtils.getInstance().put("auth", token);
         presenter.getDataList(EntityPresenter.MY_STATE, 0);
-        StandIn.await(() -> seen.size() == 3);
+        AppStandIn.await(() -> seen.size() == 3);
         presenter.getDataList(7, 0);
-        StandIn.await(() -> seen.size() == 4);
+        AppStandIn.await(() -> seen.size() == 4);
         assertEquals(List.of("update true", "error 5009", "data 1:1", "error 4001"), seen);
     }
 }

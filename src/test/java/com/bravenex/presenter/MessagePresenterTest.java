@@ -1,5 +1,6 @@
 package com.bravenex.presenter;
 
+import com.bravenex.cameraRight.AppStandIn;
 import static org.junit.Assert.assertEquals;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -31,14 +32,14 @@ public class MessagePresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
+        server = AppStandIn.start();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        StandIn.stop(server);
+        AppStandIn.stop(server);
     }
 
     @Subscribe
@@ -48,7 +49,7 @@ public class MessagePresenterTest {
 
     @Test
     public void pagesOfOneTypeAdvanceOnlyOnSuccess() throws Exception {
-        StandIn.login("13800000001");
+        AppStandIn.login("13800000001");
         for (String title : new String[] {"a", "b", "c"}) server.pushMessage("13800000001", 3, title, "content " + title);
         MessagePresenter presenter = new MessagePresenter(new MessageContract.View() {
             @Override public void showDataList(MessageListBean data) {
@@ -58,20 +59,20 @@ public class MessagePresenterTest {
             }
             @Override public void httpError(String error, int code) { }
             @Override public void setPresenter(MessageContract.Presenter presenter) { }
-        }, StandIn.activity());
+        }, AppStandIn.activity());
         presenter.setPageSize(2);
         presenter.getDataList(3);
-        StandIn.await(() -> pages.size() == 1);
+        AppStandIn.await(() -> pages.size() == 1);
         String token = SPUtils.getInstance().getString("auth");
         SPUtils.getInstance().put("auth", "expired");
         presenter.getDataList(3);
-        StandIn.await(() -> loggedOut == 1);
+        AppStandIn.await(() -> loggedOut == 1);
         SPUtils.getInstance().put("auth", token);
         presenter.getDataList(3);
-        StandIn.await(() -> pages.size() == 2);
+        AppStandIn.await(() -> pages.size() == 2);
         presenter.clearData();
         presenter.getDataList(0);
-        StandIn.await(() -> pages.size() == 3);
+        AppStandIn.await(() -> pages.size() == 3);
         assertEquals(List.of("3:cb", "3:a", "1:欢迎"), pages);
     }
 }

@@ -1,5 +1,6 @@
 package com.bravenex.presenter;
 
+import com.bravenex.cameraRight.AppStandIn;
 import static org.junit.Assert.assertEquals;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -31,17 +32,17 @@ public class OrderPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
+        server = AppStandIn.start();
     }
 
     @After
     public void tearDown() {
-        StandIn.stop(server);
+        AppStandIn.stop(server);
     }
 
     @Test
     public void complaintPagesAdvanceOnSuccessAndRestartOnClear() throws Exception {
-        StandIn.login("13800000002");
+        AppStandIn.login("13800000002");
         PersonalApi api = ComponentsClient.Companion.create(PersonalApi.class);
         for (String title : new String[] {"t1", "t2", "t3"}) {
             api.addComplaint(new PersonalApiService.ComplaintBody(title, "照片上链失败", "张三", "13800000002")).blockingFirst();
@@ -56,20 +57,20 @@ public class OrderPresenterTest {
             @Override public void clearData() { }
             @Override public void showDataList(OrderListBean data) { }
             @Override public void setPresenter(OrderContract.Presenter presenter) { }
-        }, StandIn.activity());
+        }, AppStandIn.activity());
         presenter.setPageSize(2);
         presenter.getComplaintList();
-        StandIn.await(() -> seen.size() == 1);
+        AppStandIn.await(() -> seen.size() == 1);
         String token = SPUtils.getInstance().getString("auth");
         SPUtils.getInstance().put("auth", "expired");
         presenter.getComplaintList();
-        StandIn.await(() -> seen.size() == 2);
+        AppStandIn.await(() -> seen.size() == 2);
         SPUtils.getInstance().put("auth", token);
         presenter.getComplaintList();
-        StandIn.await(() -> seen.size() == 3);
+        AppStandIn.await(() -> seen.size() == 3);
         presenter.clearData();
         presenter.getComplaintList();
-        StandIn.await(() -> seen.size() == 4);
+        AppStandIn.await(() -> seen.size() == 4);
         assertEquals(List.of("3:t3待处理t2待处理", "5009登录已失效，请重新登录", "3:t1待处理", "3:t3待处理t2待处理"), seen);
     }
 }

@@ -1,5 +1,6 @@
 package com.bravenex.presenter;
 
+import com.bravenex.cameraRight.AppStandIn;
 import static org.junit.Assert.assertEquals;
 
 import com.bravenex.base.biz.base.BizApplication;
@@ -28,17 +29,17 @@ public class PowerListPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
+        server = AppStandIn.start();
     }
 
     @After
     public void tearDown() {
-        StandIn.stop(server);
+        AppStandIn.stop(server);
     }
 
     @Test
     public void allRecordsByNameAndDateAndRecordsOfOneItemRight() throws Exception {
-        StandIn.login("13800000003");
+        AppStandIn.login("13800000003");
         int digital = server.addDigital("13800000003", "龙年藏品", 0, 3);
         String first = server.giveItem("13800000003", digital), second = server.giveItem("13800000003", digital);
         int coffee = server.addRights(digital, "咖啡兑换"), ticket = server.addRights(digital, "门票");
@@ -53,19 +54,19 @@ public class PowerListPresenterTest {
             }
             @Override public void httpError(String error, int code) { }
             @Override public void setPresenter(PowerListContract.Presenter presenter) { }
-        }, StandIn.activity());
+        }, AppStandIn.activity());
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         presenter.setPageSize(1);
         presenter.getAllDataList("咖啡", today);
-        StandIn.await(() -> seen.size() == 1);
+        AppStandIn.await(() -> seen.size() == 1);
         presenter.getAllDataList("咖啡", today);
-        StandIn.await(() -> seen.size() == 2);
+        AppStandIn.await(() -> seen.size() == 2);
         presenter.clearData();
         presenter.getAllDataList("", "2000-01-01");
-        StandIn.await(() -> seen.size() == 3);
+        AppStandIn.await(() -> seen.size() == 3);
         presenter.clearData();
         presenter.getDataList(first, coffee);
-        StandIn.await(() -> seen.size() == 4);
+        AppStandIn.await(() -> seen.size() == 4);
         assertEquals(List.of("2:美式", "2:拿铁", "0:", "1:拿铁"), seen);
     }
 }

@@ -1,5 +1,6 @@
 package com.bravenex.presenter;
 
+import com.bravenex.cameraRight.AppStandIn;
 import static org.junit.Assert.assertEquals;
 
 import com.bravenex.base.biz.base.BizApplication;
@@ -30,8 +31,8 @@ public class ProductPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
-        StandIn.login(USER);
+        server = AppStandIn.start();
+        AppStandIn.login(USER);
         presenter = new ProductPresenter(new ProductContract.View() {
             @Override public void showDataList(ProductListBean data) {
                 StringBuilder names = new StringBuilder(data.getTotal() + ":");
@@ -43,19 +44,19 @@ public class ProductPresenterTest {
             @Override public void showSeriesList(SeriesListBean data) { seen.add("series " + data.getTotal() + ":" + data.getList().get(0).getName()); }
             @Override public void httpError(String error, int code) { }
             @Override public void setPresenter(ProductContract.Presenter presenter) { }
-        }, StandIn.activity());
+        }, AppStandIn.activity());
     }
 
     @After
     public void tearDown() {
-        StandIn.stop(server);
+        AppStandIn.stop(server);
     }
 
     private void load(Runnable call) throws InterruptedException {
         int before = seen.size();
         presenter.clearData();
         call.run();
-        StandIn.await(() -> seen.size() == before + 1);
+        AppStandIn.await(() -> seen.size() == before + 1);
     }
 
     @Test

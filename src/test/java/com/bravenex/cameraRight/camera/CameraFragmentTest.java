@@ -31,12 +31,9 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.bravenex.base.biz.base.BizActivity;
 import com.bravenex.base.base.http.ComponentsClient;
 import com.bravenex.cameraRight.AppStandIn;
-import com.bravenex.cameraRight.PicApplication;
 import com.bravenex.cameraRight.R;
 import com.bravenex.cameraRight.me.PicLoginAct;
-import com.bravenex.presenter.api.CameraApi;
 import com.bravenex.presenter.service.CameraApiService;
-import com.bravenex.util.RsaUtil;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.DeviceStandIn;
 import com.otaliastudios.cameraview.controls.Facing;
@@ -107,13 +104,7 @@ public class CameraFragmentTest {
 
     private void open(boolean loggedIn) throws InterruptedException {
         if (loggedIn) {
-            // Logs in as the login screen does.
-            AppStandIn.register("13800000006", "secret12");
-            CameraApi api = ComponentsClient.Companion.create(CameraApi.class);
-            String key = api.getPublicKey(new CameraApiService.PublicKeyBody("13800000006")).blockingFirst().getData();
-            String password = RsaUtil.Companion.encryptWithPublicKey("secret12", key);
-            SPUtils.getInstance().put("auth", api.passLogin(new CameraApiService.LoginBody("13800000006", password)).blockingFirst().getData().getToken());
-            PicApplication.Companion.getInstance().setUserBean(api.getUserData().blockingFirst().getData());
+            AppStandIn.login("13800000006");
         }
         activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         camera = view(R.id.camera);

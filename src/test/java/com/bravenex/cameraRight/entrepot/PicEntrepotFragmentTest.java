@@ -21,13 +21,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.SPUtils;
 import com.bravenex.base.base.http.ComponentsClient;
 import com.bravenex.base.biz.base.BizActivity;
-import com.bravenex.bean.UserBean;
+import com.bravenex.cameraRight.AppStandIn;
 import com.bravenex.cameraRight.PicApplication;
 import com.bravenex.cameraRight.R;
 import com.bravenex.cameraRight.me.PicTopUpAct;
 import com.bravenex.presenter.service.CameraApiService;
-import com.bravenex.presenter.service.LoginApiService;
-import com.bravenex.util.RsaUtil;
 
 import java.io.File;
 import java.time.Duration;
@@ -79,18 +77,9 @@ public class PicEntrepotFragmentTest {
         server.stop();
     }
 
-    /** Logs a new user in, the way the login screen does. */
-    public static void logIn() {
-        LoginApiService login = LoginApiService.Companion.getInstance(RuntimeEnvironment.getApplication());
-        String password = RsaUtil.Companion.encryptWithPublicKey("secret1", login.getPublicKey("u1").blockingFirst());
-        login.signIn("u1", password).onErrorReturnItem("").blockingFirst();
-        SPUtils.getInstance().put("auth", login.passLogin("u1", password).blockingFirst().getToken());
-        PicApplication.Companion.getInstance().setUserBean(new UserBean());
-    }
-
     /** A logged-in user with photos and videos in the backup library (no upload counts) opens the tab. */
     private void open(int photos, int videos) throws Exception {
-        logIn();
+        AppStandIn.login("u1");
         File file = File.createTempFile("shot", ".jpg");
         for (int i = 0; i < photos + videos; i++) api.picUpDate(file, i < photos ? 0 : 1).onErrorReturnItem("").blockingFirst();
         host = Robolectric.buildActivity(Host.class).setup().get();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bravenex.cameraRight.R;
 import com.bravenex.cameraRight.AppStandIn;
-import com.bravenex.cameraRight.UserStandIn;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -45,7 +44,7 @@ public class PicEditActTest {
 
     @Test
     public void profileShowsNameAndAvatarAndANewAvatarIsUploadedAndShown() throws Exception {
-        UserStandIn.login("13800000082");
+        AppStandIn.login("13800000082");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PicEditAct act = Robolectric.buildActivity(PicEditAct.class).setup().get();
         TextView name = act.findViewById(R.id.nameTv);

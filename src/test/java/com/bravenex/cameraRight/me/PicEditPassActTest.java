@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.bravenex.cameraRight.PicApplication;
 import com.bravenex.cameraRight.PicMainActivity;
 import com.bravenex.cameraRight.AppStandIn;
-import com.bravenex.cameraRight.UserStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +39,7 @@ public class PicEditPassActTest {
 
     @Test
     public void checksRunInOrderAndAChangeLogsOutAndOpensLogIn() throws Exception {
-        UserStandIn.login("13800000084");
+        AppStandIn.login("13800000084");
         PicEditPassAct act = Robolectric.buildActivity(PicEditPassAct.class).setup().get();
         EditText old = act.findViewById(com.bravenex.cameraRight.R.id.oldPassEt);
         EditText pass = act.findViewById(com.bravenex.cameraRight.R.id.newPassEt);

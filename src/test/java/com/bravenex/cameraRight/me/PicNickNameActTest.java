@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.bravenex.cameraRight.R;
 import com.bravenex.cameraRight.AppStandIn;
-import com.bravenex.cameraRight.UserStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +34,7 @@ public class PicNickNameActTest {
 
     @Test
     public void nicknameIsCheckedSavedAndShownOnTheProfile() throws Exception {
-        UserStandIn.login("13800000083");
+        AppStandIn.login("13800000083");
         PicEditAct profile = Robolectric.buildActivity(PicEditAct.class).setup().get();
         TextView profileName = profile.findViewById(R.id.nameTv);
         AppStandIn.await(() -> "13800000083".contentEquals(profileName.getText()));

@@ -20,7 +20,6 @@ import com.bravenex.cameraRight.PicApplication;
 import com.bravenex.cameraRight.PicMainActivity;
 import com.bravenex.cameraRight.R;
 import com.bravenex.cameraRight.AppStandIn;
-import com.bravenex.cameraRight.UserStandIn;
 
 import java.time.Duration;
 
@@ -78,7 +77,7 @@ public class PicSettingActTest {
 
     @Test
     public void cancelAccountOnlyAfterTheCountDownAndNotForCompanies() throws Exception {
-        UserStandIn.login("13800000085");
+        AppStandIn.login("13800000085");
         PicSettingAct act = open();
         act.findViewById(R.id.delAccount).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

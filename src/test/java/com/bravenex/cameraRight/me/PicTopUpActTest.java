@@ -1,6 +1,5 @@
 package com.bravenex.cameraRight.me;
 
-import static com.bravenex.cameraRight.entrepot.PicEntrepotFragmentTest.logIn;
 import static com.bravenex.cameraRight.entrepot.PicEntrepotFragmentTest.toast;
 import static com.bravenex.cameraRight.entrepot.PicEntrepotFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravenex.cameraRight.AppStandIn;
 import com.blankj.utilcode.util.SPUtils;
 import com.bravenex.base.base.http.ComponentsClient;
 import com.bravenex.base.base.http.exception.RespException;
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +52,7 @@ public class PicTopUpActTest {
 
     @Test
     public void buyingUnpaidShowsTheFailureAndAddsNoCounts() throws Exception {
-        logIn();
+        AppStandIn.login("u1");
         PicTopUpAct act = Robolectric.buildActivity(PicTopUpAct.class).setup().get();
         RecyclerView prices = act.findViewById(R.id.recyclerView);
         waitFor(() -> prices.getChildCount() == 3);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravenex.base.base.http.ComponentsClient;
 import com.bravenex.cameraRight.AppStandIn;
 import com.bravenex.cameraRight.R;
-import com.bravenex.cameraRight.UserStandIn;
 import com.bravenex.presenter.api.PersonalApi;
 import com.bravenex.presenter.service.PersonalApiService;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -55,7 +54,7 @@ public class PicComplaintActTest {
 
     @Test
     public void listPagesRefreshesAndShowsANewComplaint() throws Exception {
-        UserStandIn.login("13800000081");
+        AppStandIn.login("13800000081");
         PersonalApi api = ComponentsClient.Companion.create(PersonalApi.class);
         for (int i = 1; i <= 12; i++) {
             api.addComplaint(new PersonalApiService.ComplaintBody("t" + i, "照片上链失败", "张三", "13800000081")).blockingFirst();
