@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bravenex.base.base.http.ComponentsClient;
-import com.bravenex.base.biz.base.BizApplication;
 import com.bravenex.bean.ArticleConfigBean;
 import com.bravenex.bean.EntityBean;
 import com.bravenex.bean.EntityListBean;
@@ -29,12 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizApplication.class)
 public class EntityPresenterTest {
     private static final String USER = "13800000005";
     private StandInServer server;

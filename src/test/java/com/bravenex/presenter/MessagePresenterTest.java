@@ -4,7 +4,6 @@ import com.bravenex.cameraRight.AppStandIn;
 import static org.junit.Assert.assertEquals;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.bravenex.base.biz.base.BizApplication;
 import com.bravenex.bean.MessageBean;
 import com.bravenex.bean.MessageListBean;
 import com.bravenex.presenter.contract.MessageContract;
@@ -19,12 +18,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizApplication.class)
 public class MessagePresenterTest {
     private StandInServer server;
     private final List<String> pages = new ArrayList<>();

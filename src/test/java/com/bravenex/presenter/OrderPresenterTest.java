@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bravenex.base.base.http.ComponentsClient;
-import com.bravenex.base.biz.base.BizApplication;
 import com.bravenex.bean.ComplaintListBean;
 import com.bravenex.bean.OrderListBean;
 import com.bravenex.presenter.api.PersonalApi;
@@ -20,12 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizApplication.class)
 public class OrderPresenterTest {
     private StandInServer server;
     private final List<String> seen = new ArrayList<>();

@@ -3,7 +3,6 @@ package com.bravenex.presenter;
 import com.bravenex.cameraRight.AppStandIn;
 import static org.junit.Assert.assertEquals;
 
-import com.bravenex.base.biz.base.BizApplication;
 import com.bravenex.bean.PowerRecordListBean;
 import com.bravenex.presenter.contract.PowerListContract;
 
@@ -17,12 +16,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizApplication.class)
 public class PowerListPresenterTest {
     private StandInServer server;
     private final List<String> seen = new ArrayList<>();

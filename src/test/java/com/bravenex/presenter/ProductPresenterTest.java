@@ -3,7 +3,6 @@ package com.bravenex.presenter;
 import com.bravenex.cameraRight.AppStandIn;
 import static org.junit.Assert.assertEquals;
 
-import com.bravenex.base.biz.base.BizApplication;
 import com.bravenex.bean.ProductBean;
 import com.bravenex.bean.ProductListBean;
 import com.bravenex.bean.SeriesListBean;
@@ -17,12 +16,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizApplication.class)
 public class ProductPresenterTest {
     private static final String USER = "13800000004";
     private StandInServer server;
