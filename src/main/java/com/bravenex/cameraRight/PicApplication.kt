@@ -5,15 +5,19 @@ import android.content.Intent
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bravenex.base.BuildConfig
+import com.bravenex.base.base.http.RespHandler
 import com.bravenex.base.biz.base.BizApplication
 import com.bravenex.bean.UserBean
 import com.bravenex.cameraRight.me.PicLoginAct
 import com.bravenex.cameraRight.wxapi.WxConstants
 import com.bravenex.presenter.EventBusMessage
+import com.bravenex.presenter.service.CameraApiService
 import com.bravenex.util.LogUtils
 import com.bravenex.util.WeChatShare
 import com.bravenex.windows.ActivityStackManager
 import com.bravenex.windows.AutoAdaptConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -28,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 class PicApplication : BizApplication() {
 
     /**
-     * 当前登录的用户；未登录时为 null. Set by the login screen.
+     * 当前登录的用户；未登录时为 null. Set by the login screen, reloaded on MeRefreshData.
      */
     var userBean: UserBean? = null
 
@@ -57,6 +61,21 @@ class PicApplication : BizApplication() {
         ToastUtils.showShort(tip)
         activity.startActivity(Intent(activity, PicLoginAct::class.java))
         return false
+    }
+
+    /**
+     * 我的资料已修改（昵称、头像）：重新获取用户，各页面读到的都是新资料.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMeRefresh(message: EventBusMessage.MeRefreshData) {
+        CameraApiService.getInstance(this).getUserData()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : RespHandler<UserBean>() {
+                override fun onSuccess(data: UserBean) {
+                    userBean = data
+                }
+            })
     }
 
     /**

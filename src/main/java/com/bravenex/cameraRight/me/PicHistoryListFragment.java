@@ -162,6 +162,15 @@ public final class PicHistoryListFragment extends BizFragment {
       }
    }
 
+   /** The pager shows this page (its adapter tells by the visible hint): reload what may have changed meanwhile. */
+   @Override
+   public void setUserVisibleHint(boolean isVisibleToUser) {
+      super.setUserVisibleHint(isVisibleToUser);
+      if (isVisibleToUser && getView() != null) {
+         initData();
+      }
+   }
+
    public interface OnDataCountListener {
       /** A page loaded; num is the number of items of the list on the server. */
       void onDataCount(int num);

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_pic_login.*
 
 /**
- * 登录：账号 + 密码. The password is RSA-encrypted with the server's public key, the token is stored
+ * 登录：账号 + 密码（注册：同样两项，注册后直接登录）. The password is RSA-encrypted with the server's public key, the token is stored
  * as "auth" (sent by ApiVersionInterceptor), then the user is loaded into PicApplication and the
  * screen closes.
  */
@@ -38,14 +38,17 @@ class PicLoginAct : BizActivity() {
             startActivity(Intent(this, PicForgetPassAct::class.java))
         }
         loginBt.setOnClickListener {
-            onLoginClick()
+            onLoginClick(::login)
+        }
+        registerBt.setOnClickListener {
+            onLoginClick(::register)
         }
     }
 
     override fun initData() {
     }
 
-    private fun onLoginClick() {
+    private fun onLoginClick(action: (String, String) -> Unit) {
         val account = accountEt.text.toString().trim()
         val password = passwordEt.text.toString()
         if (account.isEmpty()) {
@@ -56,7 +59,34 @@ class PicLoginAct : BizActivity() {
             showToast("请输入密码")
             return
         }
-        login(account, password)
+        action(account, password)
+    }
+
+    /**
+     * 获取公钥 -> 注册 -> 用同一账号密码登录.
+     */
+    private fun register(account: String, password: String) {
+        val service = LoginApiService.getInstance(this)
+        service.getPublicKey(account)
+            .flatMap { publicKey ->
+                service.signIn(account, RsaUtil.encryptWithPublicKey(password, publicKey))
+            }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(object : RespHandler<String>() {
+                override fun onSuccess() {
+                    login(account, password)
+                }
+
+                override fun onSuccess(data: String) {
+                    onSuccess()
+                }
+
+                override fun onFailure(e: RespException) {
+                    showToast(e.message)
+                }
+            })
     }
 
     /**

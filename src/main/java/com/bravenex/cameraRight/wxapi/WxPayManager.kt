@@ -87,8 +87,8 @@ class WxPayManager constructor(private val mContext: Activity) {
     ) {
         this.listener = onPayResultListener
         // Registration lets the sticky WXPayResult reach onEventRefresh. release() unregisters
-        // after the first result.
-        EventBus.getDefault().register(this)
+        // after the first result; a request still waiting for its result keeps the registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val iwxapi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID")
         iwxapi.registerApp("YOUR_WECHAT_APP_ID")
         val request = PayReq()

@@ -199,6 +199,15 @@ public class PicEntrepotFragmentTest {
         waitFor(() -> list(0).getAdapter().getItemCount() == 0);
         assertEquals("备用库已清空", toast());
         assertEquals(0, api.getEntrepotNum().blockingFirst().getVideoCount());
+        // the other page reloads when it is shown, here and after a video is uploaded
+        ViewPager pager = (ViewPager) view(R.id.pager);
+        pager.setCurrentItem(1);
+        waitFor(() -> list(1).getAdapter().getItemCount() == 0);
+        pager.setCurrentItem(0);
+        api.picUpDate(File.createTempFile("clip", ".mp4"), 1).onErrorReturnItem("").blockingFirst();
+        fragment.refreshData();
+        pager.setCurrentItem(1);
+        waitFor(() -> list(1).getAdapter().getItemCount() == 1);
     }
 
     @Test

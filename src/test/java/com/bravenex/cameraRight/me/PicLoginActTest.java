@@ -50,4 +50,21 @@ public class PicLoginActTest {
             AppStandIn.stop(server);
         }
     }
+
+    @Test
+    public void aNewAccountRegistersAndIsLoggedIn_onlyOnce() throws Exception {
+        StandInServer server = AppStandIn.start();
+        try {
+            for (boolean first : new boolean[]{true, false}) {
+                PicLoginAct act = Robolectric.buildActivity(PicLoginAct.class).setup().get();
+                ((EditText) act.findViewById(R.id.accountEt)).setText("13800000002");
+                ((EditText) act.findViewById(R.id.passwordEt)).setText("secret12");
+                act.findViewById(R.id.registerBt).performClick();
+                AppStandIn.await(first ? act::isFinishing : () -> "账号已存在".equals(AppStandIn.toast()));
+                assertEquals("13800000002", PicApplication.Companion.getInstance().getUserBean().getNickName());
+            }
+        } finally {
+            AppStandIn.stop(server);
+        }
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bravenex.cameraRight.PicApplication;
 import com.bravenex.cameraRight.R;
 import com.bravenex.cameraRight.AppStandIn;
 
@@ -56,6 +57,10 @@ public class PicNickNameActTest {
 
         name.setText("小明");
         act.findViewById(R.id.addBt).performClick();
-        AppStandIn.await(() -> act.isFinishing() && "小明".contentEquals(profileName.getText()));
+        AppStandIn.await(() -> act.isFinishing() && "小明".contentEquals(profileName.getText())
+                && "小明".equals(PicApplication.Companion.getInstance().getUserBean().getNickName()));
+        profile.findViewById(R.id.nameCl).performClick();
+        PicNickNameAct again = Robolectric.buildActivity(PicNickNameAct.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertEquals("小明", ((TextView) again.findViewById(R.id.nameTv)).getText().toString());
     }
 }

@@ -14,13 +14,11 @@ import com.bravenex.base.base.http.exception.RespException;
 import com.bravenex.cameraRight.PicApplication;
 import com.bravenex.cameraRight.R;
 import com.bravenex.cameraRight.wxapi.WXPayEntryActivity;
-import com.bravenex.presenter.EventBusMessage;
 import com.bravenex.presenter.service.CameraApiService;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import okhttp3.HttpUrl;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -57,12 +56,16 @@ public class PicTopUpActTest {
         RecyclerView prices = act.findViewById(R.id.recyclerView);
         waitFor(() -> prices.getChildCount() == 3);
         // WeChat: the order goes to WeChat, which answers failed (-1) through its callback screen
-        act.findViewById(R.id.payBt).performClick();
-        waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(EventBusMessage.WXPayResult.class));
+        for (int tap = 0; tap < 2; tap++) { // WeChat does not answer the first tap
+            act.findViewById(R.id.payBt).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        ShadowToast.reset();
         PayResp failed = new PayResp();
         failed.errCode = -1;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(failed);
         assertEquals("支付失败", toast());
+        assertEquals(1, ShadowToast.shownToastCount());
         // Alipay: the payment stand-in answers unpaid
         ShadowToast.reset();
         act.findViewById(R.id.aliRb).performClick();

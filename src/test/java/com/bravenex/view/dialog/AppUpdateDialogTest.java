@@ -5,15 +5,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import com.blankj.utilcode.util.Utils;
 import com.bravenex.base.R;
 import com.bravenex.base.base.http.ComponentsClient;
 import com.bravenex.bean.UpdateBean;
 import com.bravenex.cameraRight.AppStandIn;
 import java.io.File;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.*;
 import okio.Buffer;
@@ -72,5 +76,26 @@ public class AppUpdateDialogTest {
             }
         }
         assertEquals(30000, new File(act.getExternalFilesDir(null), "new.apk").length());
+    }
+
+    @Test
+    public void anApkOfThisAppGoesToTheInstaller() throws Exception {
+        String apk = "target/android-resources.ap_"; // this app's package as aapt built it
+        Utils.init(act.getApplication()); // AndroidUtilCode keeps the first test's Application
+        File download = new File(act.getExternalFilesDir(null), "new.apk");
+        // Robolectric reads no APK signature: the package manager answers for the download what it parses from the package
+        shadowOf(act.getPackageManager()).setPackageArchiveInfo(download.getPath(), act.getPackageManager().getPackageArchiveInfo(apk, 0));
+        HttpUrl host = HttpUrl.get(ComponentsClient.Companion.getPicHost());
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(Paths.get(apk)))));
+            server.start(InetAddress.getByName(host.host()), host.port());
+            shadowOf(act.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+            show(0);
+            d.findViewById(R.id.updateTv).performClick();
+            AppStandIn.await(() -> !d.isShowing());
+        }
+        Intent install = shadowOf(act.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.bravenex.cameraRight.utilcode.fileprovider", install.getData().getAuthority());
     }
 }
