@@ -9,7 +9,6 @@ import com.bravenex.base.base.http.exception.RespException
 import com.bravenex.base.biz.base.BizActivity
 import com.bravenex.cameraRight.R
 import com.bravenex.presenter.service.LoginApiService
-import com.bravenex.util.RsaUtil
 import com.bravenex.view.PicPassAdapter
 import com.kongzue.dialog.v3.TipDialog
 import com.kongzue.dialog.v3.WaitDialog
@@ -68,10 +67,7 @@ class PicForgetPassAct : BizActivity() {
 
     private fun resetPassword(account: String, password: String) {
         val service = LoginApiService.getInstance(this)
-        service.getPublicKey(account)
-            .flatMap { publicKey ->
-                service.forgetPass(account, RsaUtil.encryptWithPublicKey(password, publicKey))
-            }
+        service.withEncryptedPassword(account, password, service::forgetPass)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))

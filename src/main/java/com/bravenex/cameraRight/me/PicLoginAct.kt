@@ -12,7 +12,6 @@ import com.bravenex.cameraRight.PicApplication
 import com.bravenex.cameraRight.R
 import com.bravenex.presenter.service.CameraApiService
 import com.bravenex.presenter.service.LoginApiService
-import com.bravenex.util.RsaUtil
 import com.kongzue.dialog.v3.TipDialog
 import com.kongzue.dialog.v3.WaitDialog
 import com.trello.rxlifecycle3.android.ActivityEvent
@@ -67,10 +66,7 @@ class PicLoginAct : BizActivity() {
      */
     private fun register(account: String, password: String) {
         val service = LoginApiService.getInstance(this)
-        service.getPublicKey(account)
-            .flatMap { publicKey ->
-                service.signIn(account, RsaUtil.encryptWithPublicKey(password, publicKey))
-            }
+        service.withEncryptedPassword(account, password, service::signIn)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -94,10 +90,7 @@ class PicLoginAct : BizActivity() {
      */
     private fun login(account: String, password: String) {
         val service = LoginApiService.getInstance(this)
-        service.getPublicKey(account)
-            .flatMap { publicKey ->
-                service.passLogin(account, RsaUtil.encryptWithPublicKey(password, publicKey))
-            }
+        service.withEncryptedPassword(account, password, service::passLogin)
             .flatMap { loginBean ->
                 SPUtils.getInstance().put("auth", loginBean.token)
                 CameraApiService.getInstance(this).getUserData()

@@ -6,6 +6,7 @@ import com.bravenex.base.base.http.api.BaseApiService
 import com.bravenex.bean.LoginBean
 import com.bravenex.presenter.api.CameraApi
 import com.bravenex.presenter.api.PersonalApi
+import com.bravenex.util.RsaUtil
 import io.reactivex.Observable
 
 /**
@@ -18,6 +19,10 @@ class LoginApiService private constructor() : BaseApiService() {
 
     fun getPublicKey(account: String): Observable<String> =
         api.getPublicKey(CameraApiService.PublicKeyBody(account)).flatMap { convert(it) }
+
+    /** 获取公钥，用它加密密码，再以账号和密文调用 call（passLogin、signIn、forgetPass）. */
+    fun <T> withEncryptedPassword(account: String, password: String, call: (String, String) -> Observable<T>): Observable<T> =
+        getPublicKey(account).flatMap { publicKey -> call(account, RsaUtil.encryptWithPublicKey(password, publicKey)) }
 
     fun passLogin(account: String, password: String): Observable<LoginBean> =
         api.passLogin(CameraApiService.LoginBody(account, password)).flatMap { convert(it) }
