@@ -10,16 +10,12 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.bravenex.base.base.http.ComponentsClient;
 import com.bravenex.base.biz.base.BizActivity;
 import com.bravenex.cameraRight.AppStandIn;
 import com.bravenex.cameraRight.PicApplication;
@@ -32,7 +28,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,15 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PicApplication.class)
 public class PicEntrepotFragmentTest {
-    static { System.setProperty("bravenex.server", "http://127.0.0.1:18090/"); }
-
     /** Hosts the fragment as PicMainActivity would. */
     public static class Host extends BizActivity {
         @Override public int getLayoutId() { return R.layout.activity_wxpay_entry; }
@@ -67,14 +59,13 @@ public class PicEntrepotFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StandInServer(HttpUrl.get(ComponentsClient.Companion.getBASE_API_URL()).port()).start();
+        server = AppStandIn.start();
         api = CameraApiService.Companion.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
-        SPUtils.getInstance().remove("auth");
-        server.stop();
+        AppStandIn.stop(server);
     }
 
     /** A logged-in user with photos and videos in the backup library (no upload counts) opens the tab. */
@@ -123,21 +114,6 @@ public class PicEntrepotFragmentTest {
         return dialog == null ? "" : ((TextView) dialog.findViewById(R.id.messageTv)).getText().toString();
     }
 
-    public static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : text(toast.getView());
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String found = text(((ViewGroup) view).getChildAt(i));
-            if (!found.isEmpty()) return found;
-        }
-        return "";
-    }
-
     @Test
     public void tabShowsPhotosAndVideos() throws Exception {
         open(3, 2);
@@ -179,14 +155,14 @@ public class PicEntrepotFragmentTest {
         list(0).getChildAt(0).performLongClick();
         list(0).getChildAt(0).performClick();
         view(R.id.delBt).performClick();
-        assertEquals("请选择需要删除的图片", toast());
+        assertEquals("请选择需要删除的图片", AppStandIn.toast());
         list(0).getChildAt(0).performClick();
         list(0).getChildAt(2).performClick();
         view(R.id.delBt).performClick();
         assertEquals("请确认是否删除所选项目？", message());
         dialog().findViewById(R.id.okBt).performClick();
         waitFor(() -> list(0).getAdapter().getItemCount() == 1);
-        assertEquals("删除成功！", toast());
+        assertEquals("删除成功！", AppStandIn.toast());
         assertFalse(fragment.isSelectMode());
     }
 
@@ -197,7 +173,7 @@ public class PicEntrepotFragmentTest {
         assertEquals("请确认是否清空备用库", message());
         dialog().findViewById(R.id.okBt).performClick();
         waitFor(() -> list(0).getAdapter().getItemCount() == 0);
-        assertEquals("备用库已清空", toast());
+        assertEquals("备用库已清空", AppStandIn.toast());
         assertEquals(0, api.getEntrepotNum().blockingFirst().getVideoCount());
         // the other page reloads when it is shown, here and after a video is uploaded
         ViewPager pager = (ViewPager) view(R.id.pager);

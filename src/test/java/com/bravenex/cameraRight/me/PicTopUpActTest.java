@@ -1,6 +1,5 @@
 package com.bravenex.cameraRight.me;
 
-import static com.bravenex.cameraRight.entrepot.PicEntrepotFragmentTest.toast;
 import static com.bravenex.cameraRight.entrepot.PicEntrepotFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,8 +7,6 @@ import static org.junit.Assert.assertFalse;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravenex.cameraRight.AppStandIn;
-import com.blankj.utilcode.util.SPUtils;
-import com.bravenex.base.base.http.ComponentsClient;
 import com.bravenex.base.base.http.exception.RespException;
 import com.bravenex.cameraRight.PicApplication;
 import com.bravenex.cameraRight.R;
@@ -17,7 +14,6 @@ import com.bravenex.cameraRight.wxapi.WXPayEntryActivity;
 import com.bravenex.presenter.service.CameraApiService;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,19 +30,16 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PicApplication.class)
 public class PicTopUpActTest {
-    static { System.setProperty("bravenex.server", "http://127.0.0.1:18090/"); }
-
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new StandInServer(HttpUrl.get(ComponentsClient.Companion.getBASE_API_URL()).port()).start();
+        server = AppStandIn.start();
     }
 
     @After
     public void tearDown() {
-        SPUtils.getInstance().remove("auth");
-        server.stop();
+        AppStandIn.stop(server);
     }
 
     @Test
@@ -64,13 +57,13 @@ public class PicTopUpActTest {
         PayResp failed = new PayResp();
         failed.errCode = -1;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(failed);
-        assertEquals("支付失败", toast());
+        assertEquals("支付失败", AppStandIn.toast());
         assertEquals(1, ShadowToast.shownToastCount());
         // Alipay: the payment stand-in answers unpaid
         ShadowToast.reset();
         act.findViewById(R.id.aliRb).performClick();
         act.findViewById(R.id.payBt).performClick();
-        waitFor(() -> toast().equals("支付失败"));
+        waitFor(() -> "支付失败".equals(AppStandIn.toast()));
         assertFalse(act.isFinishing());
         RespException noCounts = (RespException) CameraApiService.Companion.getInstance(act).otherAllUp().materialize().blockingFirst().getError();
         assertEquals(StandInServer.NO_COUNTS, noCounts.getErrorCode());

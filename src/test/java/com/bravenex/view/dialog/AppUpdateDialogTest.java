@@ -43,6 +43,23 @@ public class AppUpdateDialogTest {
         d = ShadowDialog.getLatestDialog();
     }
 
+    /** The app's file host, answering with these responses; the storage permissions are granted. */
+    private MockWebServer fileHost(MockResponse... responses) throws Exception {
+        HttpUrl host = HttpUrl.get(ComponentsClient.Companion.getPicHost());
+        MockWebServer server = new MockWebServer();
+        for (MockResponse response : responses) server.enqueue(response);
+        server.start(InetAddress.getByName(host.host()), host.port());
+        shadowOf(act.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+        return server;
+    }
+
+    /** 立即更新 on a new dialog, until the dialog closes. */
+    private void update() throws Exception {
+        show(0);
+        d.findViewById(R.id.updateTv).performClick();
+        AppStandIn.await(() -> !d.isShowing());
+    }
+
     private String text(int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
@@ -59,17 +76,11 @@ public class AppUpdateDialogTest {
 
     @Test
     public void updateDownloadsWithProgress_aFailureOrAForeignFileShowsDownloadFailed() throws Exception {
-        HttpUrl host = HttpUrl.get(ComponentsClient.Companion.getPicHost());
-        try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[30000])));
-            server.enqueue(new MockResponse().setResponseCode(404));
-            server.start(InetAddress.getByName(host.host()), host.port());
-            shadowOf(act.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+        try (MockWebServer server = fileHost(new MockResponse().setBody(new Buffer().write(new byte[30000])),
+                new MockResponse().setResponseCode(404))) {
             for (String progress : new String[]{"100%", "0%"}) { // not an APK of this app; then HTTP 404
                 ShadowToast.reset();
-                show(0);
-                d.findViewById(R.id.updateTv).performClick();
-                AppStandIn.await(() -> !d.isShowing());
+                update();
                 assertEquals(progress, text(R.id.progressBarTv));
                 assertEquals("下载失败", AppStandIn.toast());
                 assertEquals("/apk/new.apk", server.takeRequest().getPath());
@@ -85,14 +96,8 @@ public class AppUpdateDialogTest {
         File download = new File(act.getExternalFilesDir(null), "new.apk");
         // Robolectric reads no APK signature: the package manager answers for the download what it parses from the package
         shadowOf(act.getPackageManager()).setPackageArchiveInfo(download.getPath(), act.getPackageManager().getPackageArchiveInfo(apk, 0));
-        HttpUrl host = HttpUrl.get(ComponentsClient.Companion.getPicHost());
-        try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(Paths.get(apk)))));
-            server.start(InetAddress.getByName(host.host()), host.port());
-            shadowOf(act.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
-            show(0);
-            d.findViewById(R.id.updateTv).performClick();
-            AppStandIn.await(() -> !d.isShowing());
+        try (MockWebServer server = fileHost(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(Paths.get(apk)))))) {
+            update();
         }
         Intent install = shadowOf(act.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
