@@ -17,6 +17,7 @@ import com.bravenex.bean.SysNfrAndPowerBean
 import com.bravenex.presenter.contract.EntityContract
 import com.bravenex.presenter.service.EntityApiService
 import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -58,8 +59,9 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
         }else if (mEntityBean != null){
             var imgFile = img
             var intoImgFile = infoImg
-            // Missing images are downloaded from the picture host before sending
-            MainScope().launch(Dispatchers.Main) {
+            // Missing images are downloaded from the picture host before sending. A failed download
+            // is reported to the view like a failed send.
+            MainScope().launch(Dispatchers.Main + CoroutineExceptionHandler { _, e -> mView?.upDateResult(false,1,e.message) }) {
                 // Glide's submit().get() blocks until the file is ready, so it must stay off the
                 // main thread. The two fetches run one after the other, and sending waits for
                 // both.
@@ -210,7 +212,7 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
                 }
 
                 override fun onFailure(e: RespException) {
-
+                    mView?.httpError(e.message,e.errorCode)
                 }
 
                 override fun onFinish() {

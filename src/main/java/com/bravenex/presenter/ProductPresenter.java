@@ -64,6 +64,10 @@ public final class ProductPresenter extends ListBasePresenter implements Product
             public void onFailure(@NotNull RespException respException) {
                 Intrinsics.checkNotNullParameter(respException, "e");
                 TipDialog.dismiss();
+                // A failed request still counts as handled, and no onFinish follows an error, so
+                // the count is checked here too. That product is shown without its items.
+                arrayList.add(Integer.valueOf(i));
+                onFinish();
             }
 
             public void onStart() {
@@ -74,8 +78,7 @@ public final class ProductPresenter extends ListBasePresenter implements Product
                 // This writes into a product held by the shared productListBean, so the item list
                 // appears when that whole list is shown.
                 productBean.setItemList(productListBean.getList());
-                // The index is added only on success. A failed detail request leaves the count
-                // short of the product total.
+                // The index is added on success here, and on failure in onFailure.
                 arrayList.add(Integer.valueOf(i));
             }
 

@@ -17,6 +17,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -50,6 +51,8 @@ public class GsonUtils {
 		builder.registerTypeAdapter(Float.class, new FloatAdapter());
 		builder.registerTypeAdapter(float.class, new FloatAdapter());
 		builder.registerTypeAdapter(String.class, new StringAdapter());
+		// The adapter is registered for the type it reads, the T of its TypeAdapter<T> superclass.
+		builder.registerTypeAdapter(((ParameterizedType) adapter.getClass().getGenericSuperclass()).getActualTypeArguments()[0], adapter);
 		return builder.create();
 	}
 
@@ -84,7 +87,7 @@ public class GsonUtils {
 	 */
 	public static <T> T fromJsonListWithAdapter(final String json, Class classz, TypeAdapter adapter) {
 		Type type = TypeToken.getParameterized(ArrayList.class, classz).getType();
-		return createGson().fromJson(json, type);
+		return createGsonWithAdapter(adapter).fromJson(json, type);
 	}
 
 	/**

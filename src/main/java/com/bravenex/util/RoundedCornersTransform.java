@@ -15,20 +15,20 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
- * Rounds the corners of a bitmap without resizing it. The radius comes from the shared static
- * field below.
+ * Rounds the corners of a bitmap without resizing it. Each instance keeps its own radius.
  */
 public class RoundedCornersTransform extends BitmapTransformation {
-    private static final String TRANSFORM_ID = "com.bumptech.glide.load.resource.bitmap.CenterCrop";
+    private static final String TRANSFORM_ID = "com.bravenex.util.RoundedCornersTransform";
     private static final byte[] ID_BYTES = TRANSFORM_ID.getBytes(Key.CHARSET);
 
     /**
      * A null source gives null, and no pooled bitmap is taken.
      */
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bmp) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bmp) {
         if (bmp == null)
             return null;
         // The output is always the source's size. outWidth and outHeight are not used for sizing.
@@ -49,10 +49,9 @@ public class RoundedCornersTransform extends BitmapTransformation {
     }
 
     /**
-     * This is static, so every instance shares it. Each constructor overwrites it, and roundBitmap
-     * uses the last value set.
+     * Set by the constructor, so loads with different corner sizes keep their own.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
 
     public RoundedCornersTransform(Context context) {
@@ -67,9 +66,10 @@ public class RoundedCornersTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // The key holds only the fixed ID bytes, so results with different radii share one
-        // disk-cache key.
+        // The key holds this class's ID and the radius, so results with different radii, or from
+        // other transformations, get their own disk-cache keys.
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
     }
 
     @Override

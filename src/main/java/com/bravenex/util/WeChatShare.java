@@ -84,8 +84,7 @@ public class WeChatShare {
      * Reads the whole file into memory one byte at a time. Any failure gives null.
      */
     public static byte[] readFileBytes(String filePath) {
-        try {
-            FileInputStream instream = new FileInputStream(filePath);
+        try (FileInputStream instream = new FileInputStream(filePath)) {
             ByteArrayOutputStream outstream = new ByteArrayOutputStream();
             int code = 0;
             while ((code = instream.read()) != -1) {
@@ -152,19 +151,20 @@ public class WeChatShare {
 
     public boolean shareMiniProgram(String path, String title, Bitmap image, String description, int scene) {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
-        miniProgramObj.miniprogramType = 1;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.path = path;
         // Scales to 300x300 whatever the aspect ratio. The caller's bitmap is recycled and cannot
-        // be used after this call.
+        // be used after this call: here, or by sendMedia when it is already 300x300 and so is the
+        // scaled bitmap itself.
         Bitmap bitmap = Bitmap.createScaledBitmap(image, 300, 300, true);
-        image.recycle();
+        if (bitmap != image) image.recycle();
         return sendMedia(miniProgramObj, title, bitmap, description, scene);
     }
 
     public boolean shareImage(Bitmap image, int scene) {
         WXImageObject imageObject = new WXImageObject(image);
         Bitmap bitmap = Bitmap.createScaledBitmap(image, 300, 300, true);
-        image.recycle();
+        if (bitmap != image) image.recycle();
         return sendMediaWithThumb(imageObject, bitmap, scene);
     }
 
@@ -178,9 +178,10 @@ public class WeChatShare {
     public boolean shareWebpage(String url, String title, Bitmap thumb, String description, int scene) {
         WXWebpageObject webObject = new WXWebpageObject();
         webObject.webpageUrl = url;
-        // Web page thumbnails are 150x150. The caller's thumb is recycled here.
+        // Web page thumbnails are 150x150. The caller's thumb is recycled here, or by sendMedia
+        // when it is already that size.
         Bitmap bitmap = Bitmap.createScaledBitmap(thumb, 150, 150, true);
-        thumb.recycle();
+        if (bitmap != thumb) thumb.recycle();
         return sendMedia(webObject, title, bitmap, description, scene);
     }
 

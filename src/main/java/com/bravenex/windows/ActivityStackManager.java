@@ -33,8 +33,8 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        // Set only on creation and never cleared on destroy, so it is the most recently created
-        // activity.
+        // Set again on each resume and cleared when that activity is destroyed, so it is the one
+        // the user returned to last.
         currentActivity = activity;
         activityStack.add(currentActivity);
     }
@@ -46,7 +46,7 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityResumed(Activity activity) {
-
+        currentActivity = activity;
     }
 
     @Override
@@ -70,6 +70,9 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
     public void onActivityDestroyed(Activity activity) {
         if (activityStack.contains(activity)) {
             activityStack.remove(activity);
+        }
+        if (currentActivity == activity) {
+            currentActivity = null;
         }
     }
 

@@ -3,6 +3,7 @@ package com.bravenex.presenter;
 import com.bravenex.cameraRight.AppStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bravenex.base.base.http.ComponentsClient;
@@ -112,6 +113,10 @@ public class EntityPresenterTest {
         assertEquals("IMG-A", served(detail.getImg()));
         assertEquals("INFO-B", served(detail.getInfoImg()));
         assertEquals(List.of("update true", "update false名称不能为空", "detail", "update true", "detail", "update true", "detail"), seen);
+
+        detail.setImg("/missing.png"); // a picture that can't be fetched fails the create
+        create("杯子三", null, null, false, detail);
+        assertTrue(seen.get(7).startsWith("update false"));
     }
 
     @Test

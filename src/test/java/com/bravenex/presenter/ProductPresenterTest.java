@@ -8,8 +8,17 @@ import com.bravenex.bean.ProductListBean;
 import com.bravenex.bean.SeriesListBean;
 import com.bravenex.presenter.contract.ProductContract;
 
+import com.bravenex.base.base.http.ComponentsClient;
+
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,5 +93,23 @@ public class ProductPresenterTest {
         load(() -> presenter.getClassification("龙"));
         load(() -> presenter.getClassification("凤"));
         assertEquals(List.of("2:虎0,龙1x2,", "1:龙1x2,", "0:"), seen);
+    }
+
+    @Test
+    public void aFailedDetailStillShowsTheClassification() throws Exception {
+        server.stop();
+        String product = "{\"digitalId\":%d,\"name\":\"%s\",\"classificationNum\":1}";
+        String page = "{\"errorCode\":0,\"data\":{\"total\":2,\"list\":[" + String.format(product, 1, "龙") + "," + String.format(product, 2, "虎") + "]}}";
+        try (MockWebServer mock = new MockWebServer()) {
+            mock.setDispatcher(new Dispatcher() {
+                @Override public MockResponse dispatch(RecordedRequest request) {
+                    if (!request.getPath().contains("detail")) return new MockResponse().setBody(page);
+                    return request.getPath().contains("digitalId=1") ? new MockResponse().setBody(page) : new MockResponse().setResponseCode(500);
+                }
+            });
+            mock.start(InetAddress.getByName("127.0.0.1"), HttpUrl.get(ComponentsClient.Companion.getBASE_API_URL()).port());
+            load(() -> presenter.getClassification(""));
+        }
+        assertEquals(List.of("2:龙1x2,虎1,"), seen);
     }
 }

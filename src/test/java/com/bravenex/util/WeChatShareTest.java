@@ -53,8 +53,12 @@ public class WeChatShareTest {
         msg = handedOver(1);
         assertEquals(600, width(((WXImageObject) msg.mediaObject).imageData));
         assertEquals(300, width(msg.thumbData));
+        // immutable (as decoded) and already thumbnail-sized: the scaled bitmap is the caller's own
+        assertTrue(share.shareImage(Bitmap.createBitmap(new int[300 * 300], 300, 300, Bitmap.Config.ARGB_8888), 0));
+        assertEquals(300, width(handedOver(0).thumbData));
+        share.shareMiniProgram("pages/index", "标题", Bitmap.createBitmap(new int[300 * 300], 300, 300, Bitmap.Config.ARGB_8888), "说明", 0); // no crash (refused: no user name)
 
-        assertTrue(share.shareWebpage("https://example.com/p", "标题", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), "说明", 0));
+        assertTrue(share.shareWebpage("https://example.com/p", "标题", Bitmap.createBitmap(new int[150 * 150], 150, 150, Bitmap.Config.ARGB_8888), "说明", 0));
         msg = handedOver(0);
         assertEquals("https://example.com/p|标题|说明", ((WXWebpageObject) msg.mediaObject).webpageUrl + "|" + msg.title + "|" + msg.description);
 

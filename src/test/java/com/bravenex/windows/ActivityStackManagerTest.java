@@ -6,6 +6,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStackManagerTest {
@@ -14,8 +15,14 @@ public class ActivityStackManagerTest {
 
     @Test
     public void finishesAllOrAllButTheNewestMatch() { // PicApplication registers the manager
-        Activity home = Robolectric.buildActivity(HomeAct.class).setup().get();
+        ActivityController<HomeAct> homeController = Robolectric.buildActivity(HomeAct.class).setup();
+        Activity home = homeController.get();
         Activity detail1 = Robolectric.buildActivity(DetailAct.class).setup().get();
+        ActivityController<DetailAct> back = Robolectric.buildActivity(DetailAct.class).setup();
+        homeController.pause();
+        back.pause().stop().destroy(); // back from the newest screen to the first
+        homeController.resume();
+        assertSame(home, ActivityStackManager.getInstance().getCurrentActivity());
         Activity detail2 = Robolectric.buildActivity(DetailAct.class).setup().get();
         assertSame(detail2, ActivityStackManager.getInstance().getCurrentActivity());
         assertTrue(ActivityStackManager.hasActivity("Home"));

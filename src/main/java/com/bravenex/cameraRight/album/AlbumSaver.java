@@ -110,7 +110,10 @@ public class AlbumSaver {
         OutputStream outputStream = null;
         try {
             outputStream = context.getContentResolver().openOutputStream(imgUri);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
+            // A failed compress wrote no image, so it goes to the catch below like a thrown error.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream)) {
+                throw new IOException("compress failed");
+            }
             // Cleared so the update changes only the pending flag and leaves the name and path set
             // at insert time untouched.
             imgContentValues.clear();
@@ -176,15 +179,17 @@ public class AlbumSaver {
         values.put(MediaStore.Images.Media.IS_PENDING, 1);
 
         values.put(MediaStore.Audio.Media.DATE_TAKEN, System.currentTimeMillis());
-        values.put(MediaStore.Audio.Media.DATE_MODIFIED, System.currentTimeMillis());
-        values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis());
+        // DATE_TAKEN is in milliseconds; DATE_MODIFIED and DATE_ADDED are in seconds.
+        values.put(MediaStore.Audio.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+        values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
 
         return values;
     }
 
 
     /**
-     * All three dates take the single timestamp t, so they match exactly. SIZE comes from
+     * All three dates come from the single timestamp t in milliseconds, so they match: DATE_TAKEN
+     * takes it as it is, DATE_MODIFIED and DATE_ADDED in seconds. SIZE comes from
      * sourceFile.length(), which is 0 when the file does not exist.
      */
     public static ContentValues createVideoValues(Context context, File sourceFile, long t) {
@@ -203,8 +208,8 @@ public class AlbumSaver {
 
         // 设置拍摄时间、修改时间、添加时间
         values.put(MediaStore.Video.Media.DATE_TAKEN, t);
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, t);
-        values.put(MediaStore.Video.Media.DATE_ADDED, t);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, t / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, t / 1000);
 
         // 设置媒体文件大小
         values.put(MediaStore.Video.Media.SIZE, sourceFile.length());
@@ -224,6 +229,7 @@ public class AlbumSaver {
     }
 
     private static boolean saveVideoToMediaStore(Context context,String videoFile) {
+        Uri videoUri = null;
         try {
             LogUtils.errorLong("11111111111");
             // 获取ContentResolver
@@ -232,7 +238,7 @@ public class AlbumSaver {
             long t=System.currentTimeMillis();
             // 创建媒体内容值对象
             ContentValues values = createVideoValues(context, sourceFile,t);
-            Uri videoUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            videoUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             // 写入实际的视频文件内容
             copyToUri(context, resolver, sourceFile, videoUri);
             // Cleared so the update touches only the pending flag, not the title, path or dates
@@ -245,6 +251,10 @@ public class AlbumSaver {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, videoUri));
         } catch (Exception e) {
             e.printStackTrace();
+            //保存失败，删除占位
+            if (videoUri != null) {
+                context.getContentResolver().delete(videoUri, null, null);
+            }
             return false;
         }
 
@@ -261,9 +271,9 @@ public class AlbumSaver {
             // Android 10及以上版本
             if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
                 // 通过ContentResolver写入文件内容
-                OutputStream outputStreamVideo = resolver.openOutputStream(videoUri);
-                Files.copy(sourceFile.toPath(),outputStreamVideo);
-                outputStreamVideo.close();
+                try (OutputStream outputStreamVideo = resolver.openOutputStream(videoUri)) {
+                    Files.copy(sourceFile.toPath(),outputStreamVideo);
+                }
             }
         }
     }
@@ -283,6 +293,8 @@ public class AlbumSaver {
         BufferedOutputStream bos = null;
         try {
             fis = new FileInputStream(originalFile);
+            // The package folder may not exist yet, and FileOutputStream cannot create it.
+            newFile.getParentFile().mkdirs();
             bos = new BufferedOutputStream(new FileOutputStream(newFile));
             byte[] buffer = new byte[1024];
             int len;

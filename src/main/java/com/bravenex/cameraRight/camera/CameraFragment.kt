@@ -499,9 +499,12 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                     val reverseByCanvas = AlbumSaver.flipHorizontal(it)
                     val fileOutputStream = FileOutputStream(file)
                     val bos = BufferedOutputStream(fileOutputStream)
-                    reverseByCanvas.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-                    bos.flush()
-                    bos.close()
+                    try {
+                        reverseByCanvas.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                        bos.flush()
+                    } finally {
+                        bos.close()
+                    }
                     mPresenter.uploadPicture(file)
                     LogUtils.debug("文件地址：" + file.absolutePath)
                 }
@@ -535,11 +538,13 @@ class CameraFragment : BizFragment(), HistoryContract.View {
     }
 
     override fun onDestroy() {
-        // The presenter is destroyed only when the camera view still exists.
+        // The view is gone by now, so the camera is destroyed only when it still exists. The
+        // presenter always is, and pending handler messages, which use the view, are dropped.
         if (camera != null) {
             camera.destroy()
-            mPresenter.destroy()
         }
+        mPresenter.destroy()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

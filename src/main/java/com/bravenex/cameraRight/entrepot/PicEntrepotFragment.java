@@ -479,7 +479,8 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
          builder2 = null;
       }
 
-      builder2.setSpan(whiteSpan, 27, 37, 33);
+      // A span object marks one range only, so the last section gets a white span of its own.
+      builder2.setSpan(new ForegroundColorSpan(-1), 27, 37, 33);
    }
 
    @Override

@@ -75,6 +75,9 @@ public final class PicComplaintAct extends BizActivity implements OrderContract.
 
    @Override
    public void httpError(@Nullable String msg, int code) {
+      // A failed page ends the pull or load that asked for it, so neither keeps spinning.
+      ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).finishRefresh(false);
+      ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).finishLoadMore(false);
    }
 
    @Override

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.bravenex.base.BuildConfig;
 import com.hjq.bar.TitleBar;
 import com.bravenex.base.base.http.ComponentsClient;
 import com.bravenex.base.biz.base.BizActivity;
@@ -50,7 +51,7 @@ public final class PicWebActivity extends BizActivity {
       settings.setLoadWithOverviewMode(true);
       settings.setBuiltInZoomControls(true);
       settings.setDisplayZoomControls(false);
-      WebView.setWebContentsDebuggingEnabled(true);
+      WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
       settings.setAllowFileAccessFromFileURLs(true);
       settings.setAllowUniversalAccessFromFileURLs(true);
       // 2 is WebSettings.LOAD_NO_CACHE, so pages always load from the network and never from the

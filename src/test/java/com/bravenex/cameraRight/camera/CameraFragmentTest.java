@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
@@ -75,6 +76,7 @@ public class CameraFragmentTest {
         @Override public void initData() { }
     }
 
+    private ActivityController<HostActivity> controller;
     private HostActivity activity;
     private CameraView camera;
     private StandInServer server;
@@ -106,7 +108,8 @@ public class CameraFragmentTest {
         if (loggedIn) {
             AppStandIn.login("13800000006");
         }
-        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HostActivity.class).setup();
+        activity = controller.get();
         camera = view(R.id.camera);
         waitFor(() -> camera.isOpened());
     }
@@ -254,6 +257,8 @@ public class CameraFragmentTest {
             assertEquals(heights[i], camera.getLayoutParams().height);
             assertEquals(types[i] == 1 ? ConvertUtils.dp2px(62f) : 0, ((ConstraintLayout.LayoutParams) camera.getLayoutParams()).topMargin);
         }
+        controller.pause().stop().destroy(); // left within a second of the last change
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

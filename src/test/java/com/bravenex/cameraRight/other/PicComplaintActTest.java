@@ -80,5 +80,12 @@ public class PicComplaintActTest {
         AppStandIn.await(add::isFinishing);
         runAnimations();
         AppStandIn.await(() -> list.getAdapter().getItemCount() == 10 && "视频无法上链".equals(firstTitle(list)));
+
+        server.stop(); // a pull that fails ends
+        refresh.autoRefresh();
+        AppStandIn.await(() -> {
+            runAnimations();
+            return refresh.getState() == RefreshState.None;
+        });
     }
 }
