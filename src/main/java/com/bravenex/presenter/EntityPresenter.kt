@@ -58,7 +58,7 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
             sendCreateEntity(name, start, end,  count,  img, infoImg, save,specification,articleConfigVOList)
         }else if (mEntityBean != null){
             var imgFile = img
-            var intoImgFile = infoImg
+            var infoImgFile = infoImg
             // Missing images are downloaded from the picture host before sending. A failed download
             // is reported to the view like a failed send.
             MainScope().launch(Dispatchers.Main + CoroutineExceptionHandler { _, e -> mView?.upDateResult(false,1,e.message) }) {
@@ -72,12 +72,12 @@ class EntityPresenter constructor(view: EntityContract.View, private val mContex
                 }
                 withContext(Dispatchers.IO){
                     if (infoImg == null){
-                        intoImgFile = Glide.with(mContext).asFile().load(ComponentsClient.picHost + mEntityBean.infoImg).submit().get()
+                        infoImgFile = Glide.with(mContext).asFile().load(ComponentsClient.picHost + mEntityBean.infoImg).submit().get()
                     }
                 }
                 // This runs back on Main. A file that was already supplied is passed through
                 // unchanged.
-                sendCreateEntity(name, start, end,  count,  imgFile, intoImgFile, save,specification,articleConfigVOList)
+                sendCreateEntity(name, start, end,  count,  imgFile, infoImgFile, save,specification,articleConfigVOList)
             }
         }
     }

@@ -59,8 +59,7 @@ implements MessageContract.Presenter {
                 // Advanced before the view gets the data, so a load started from showDataList asks
                 // for the next page.
                 MessagePresenter.this.setPageNo(MessagePresenter.this.getPageNo() + 1);
-                MessageContract.View view = MessagePresenter.this.mView;
-                view.showDataList(messageListBean);
+                MessagePresenter.this.mView.showDataList(messageListBean);
             }
         });
     }
@@ -77,8 +76,7 @@ implements MessageContract.Presenter {
 
     @Override
     public void start() {
-        MessageContract.View view = this.mView;
-        view.setPresenter(this);
+        this.mView.setPresenter(this);
     }
 
     public MessagePresenter(@NotNull MessageContract.View view, @NotNull BizActivity bizActivity) {

@@ -58,8 +58,7 @@ implements PowerListContract.Presenter {
                 // Only a success advances the page; after a failure the same page is requested
                 // again.
                 PowerListPresenter.this.setPageNo(PowerListPresenter.this.getPageNo() + 1);
-                PowerListContract.View view = PowerListPresenter.this.mView;
-                view.showDataList(powerRecordListBean);
+                PowerListPresenter.this.mView.showDataList(powerRecordListBean);
             }
         });
     }
@@ -83,8 +82,7 @@ implements PowerListContract.Presenter {
             @Override
             public void onSuccess(@NotNull PowerRecordListBean powerRecordListBean) {
                 PowerListPresenter.this.setPageNo(PowerListPresenter.this.getPageNo() + 1);
-                PowerListContract.View view = PowerListPresenter.this.mView;
-                view.showDataList(powerRecordListBean);
+                PowerListPresenter.this.mView.showDataList(powerRecordListBean);
             }
         });
     }
@@ -100,8 +98,7 @@ implements PowerListContract.Presenter {
 
     @Override
     public void start() {
-        PowerListContract.View view = this.mView;
-        view.setPresenter(this);
+        this.mView.setPresenter(this);
     }
 
     public PowerListPresenter(@NotNull PowerListContract.View view, @NotNull BizActivity bizActivity) {

@@ -34,22 +34,21 @@ public final class ProductPresenter extends ListBasePresenter implements Product
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(bizActivity, "mContext");
         this.mContext = bizActivity;
-        ProductContract.View view2 = view;
-        this.mView = view2;
+        this.mView = view;
         setParamsMap(new HashMap<>());
         // Must run after mView is assigned, because start registers this presenter with that view.
         start();
     }
 
     // Loads the item list of a product if needed and shows the whole list once every product has been handled.
-    private final void getClassDetail(final ProductBean productBean, final int i, final ProductListBean productListBean, final ArrayList<Integer> arrayList) {
+    private final void getClassDetail(final ProductBean productBean, final int index, final ProductListBean productListBean, final ArrayList<Integer> handledIndices) {
         // Only products whose classification number is 1 need a detail request. The others count
         // as handled at once.
         if (productBean.getClassificationNum() != 1) {
-            arrayList.add(Integer.valueOf(i));
+            handledIndices.add(Integer.valueOf(index));
             // If the last product to be handled needs no request, this branch shows the list,
             // because no onFinish callback will follow for it.
-            if (arrayList.size() == productListBean.getList().size()) {
+            if (handledIndices.size() == productListBean.getList().size()) {
                 ProductContract.View view = this.mView;
                 Intrinsics.checkNotNull(view);
                 view.showDataList(productListBean);
@@ -66,26 +65,26 @@ public final class ProductPresenter extends ListBasePresenter implements Product
                 TipDialog.dismiss();
                 // A failed request still counts as handled, and no onFinish follows an error, so
                 // the count is checked here too. That product is shown without its items.
-                arrayList.add(Integer.valueOf(i));
+                handledIndices.add(Integer.valueOf(index));
                 onFinish();
             }
 
             public void onStart() {
             }
 
-            public void onSuccess(@NotNull ProductListBean productListBean) {
-                Intrinsics.checkNotNullParameter(productListBean, "data");
+            public void onSuccess(@NotNull ProductListBean data) {
+                Intrinsics.checkNotNullParameter(data, "data");
                 // This writes into a product held by the shared productListBean, so the item list
                 // appears when that whole list is shown.
-                productBean.setItemList(productListBean.getList());
+                productBean.setItemList(data.getList());
                 // The index is added on success here, and on failure in onFailure.
-                arrayList.add(Integer.valueOf(i));
+                handledIndices.add(Integer.valueOf(index));
             }
 
             public void onFinish() {
                 // Whichever request completes last reaches the full count here and shows the list
                 // once.
-                if (arrayList.size() == productListBean.getList().size()) {
+                if (handledIndices.size() == productListBean.getList().size()) {
                     ProductContract.View view = ProductPresenter.this.mView;
                     Intrinsics.checkNotNull(view);
                     view.showDataList(productListBean);
@@ -100,9 +99,9 @@ public final class ProductPresenter extends ListBasePresenter implements Product
         setPageNo(1);
     }
 
-    public void getClassification(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "keyword");
-        ProductApiService.Companion.getInstance(this.mContext).getClassification(getPageRows(), getPageNo(), str).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
+    public void getClassification(@NotNull String keyword) {
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        ProductApiService.Companion.getInstance(this.mContext).getClassification(getPageRows(), getPageNo(), keyword).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
             public void onFailure(@NotNull RespException respException) {
                 Intrinsics.checkNotNullParameter(respException, "e");
                 TipDialog.dismiss();
@@ -114,10 +113,9 @@ public final class ProductPresenter extends ListBasePresenter implements Product
 
             public void onSuccess(@NotNull ProductListBean productListBean) {
                 Intrinsics.checkNotNullParameter(productListBean, "data");
-                ProductPresenter productPresenter = ProductPresenter.this;
                 // The page number advances on every success, so the next call fetches the
                 // following page.
-                productPresenter.setPageNo(productPresenter.getPageNo() + 1);
+                ProductPresenter.this.setPageNo(ProductPresenter.this.getPageNo() + 1);
                 TipDialog.dismiss();
                 // With no products the loop below never runs and nothing would reach the full
                 // count. The empty list is therefore shown here directly.
@@ -128,21 +126,21 @@ public final class ProductPresenter extends ListBasePresenter implements Product
                     TipDialog.dismiss();
                     return;
                 }
-                ArrayList arrayList = new ArrayList();
+                ArrayList handledIndices = new ArrayList();
                 // The last valid index, which is -1 for an empty list. For example, three products
                 // give 2, and indices 0, 1 and 2 are visited.
                 int size = productListBean.getList().size() - 1;
                 if (size >= 0) {
                     int i = 0;
                     while (true) {
-                        int i2 = i + 1;
+                        int next = i + 1;
                         ProductBean productBean = productListBean.getList().get(i);
                         Intrinsics.checkNotNullExpressionValue(productBean, "productBean");
                         // Every product is handed over with its own index, so each index is added
                         // at most once and the count can reach the list size.
-                        ProductPresenter.this.getClassDetail(productBean, i, productListBean, arrayList);
-                        if (i2 <= size) {
-                            i = i2;
+                        ProductPresenter.this.getClassDetail(productBean, i, productListBean, handledIndices);
+                        if (next <= size) {
+                            i = next;
                         } else {
                             return;
                         }
@@ -169,10 +167,9 @@ public final class ProductPresenter extends ListBasePresenter implements Product
 
             public void onSuccess(@NotNull ProductListBean productListBean) {
                 Intrinsics.checkNotNullParameter(productListBean, "data");
-                ProductPresenter productPresenter = ProductPresenter.this;
                 // Each of these list loaders advances the page only on success. A failed request
                 // leaves the page number unchanged so the same page is asked for again.
-                productPresenter.setPageNo(productPresenter.getPageNo() + 1);
+                ProductPresenter.this.setPageNo(ProductPresenter.this.getPageNo() + 1);
                 ProductContract.View view = ProductPresenter.this.mView;
                 Intrinsics.checkNotNull(view);
                 view.showDataList(productListBean);
@@ -180,8 +177,8 @@ public final class ProductPresenter extends ListBasePresenter implements Product
         });
     }
 
-    public void getNeedList(boolean z) {
-        ProductApiService.Companion.getInstance(this.mContext).getNeedList(getPageRows(), getPageNo(), z).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
+    public void getNeedList(boolean flag) {
+        ProductApiService.Companion.getInstance(this.mContext).getNeedList(getPageRows(), getPageNo(), flag).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
             public void onFailure(@NotNull RespException respException) {
                 Intrinsics.checkNotNullParameter(respException, "e");
             }
@@ -194,8 +191,7 @@ public final class ProductPresenter extends ListBasePresenter implements Product
 
             public void onSuccess(@NotNull ProductListBean productListBean) {
                 Intrinsics.checkNotNullParameter(productListBean, "data");
-                ProductPresenter productPresenter = ProductPresenter.this;
-                productPresenter.setPageNo(productPresenter.getPageNo() + 1);
+                ProductPresenter.this.setPageNo(ProductPresenter.this.getPageNo() + 1);
                 ProductContract.View view = ProductPresenter.this.mView;
                 Intrinsics.checkNotNull(view);
                 view.showDataList(productListBean);
@@ -217,8 +213,7 @@ public final class ProductPresenter extends ListBasePresenter implements Product
 
             public void onSuccess(@NotNull SeriesListBean seriesListBean) {
                 Intrinsics.checkNotNullParameter(seriesListBean, "data");
-                ProductPresenter productPresenter = ProductPresenter.this;
-                productPresenter.setPageNo(productPresenter.getPageNo() + 1);
+                ProductPresenter.this.setPageNo(ProductPresenter.this.getPageNo() + 1);
                 ProductContract.View view = ProductPresenter.this.mView;
                 Intrinsics.checkNotNull(view);
                 view.showSeriesList(seriesListBean);
@@ -226,8 +221,8 @@ public final class ProductPresenter extends ListBasePresenter implements Product
         });
     }
 
-    public void getSeriesNfrList(int i) {
-        ProductApiService.Companion.getInstance(this.mContext).getSeriesNfrList(i, getPageRows(), getPageNo()).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
+    public void getSeriesNfrList(int seriesId) {
+        ProductApiService.Companion.getInstance(this.mContext).getSeriesNfrList(seriesId, getPageRows(), getPageNo()).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.mContext.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RespHandler<ProductListBean>() {
             public void onFailure(@NotNull RespException respException) {
                 Intrinsics.checkNotNullParameter(respException, "e");
             }
@@ -240,8 +235,7 @@ public final class ProductPresenter extends ListBasePresenter implements Product
 
             public void onSuccess(@NotNull ProductListBean productListBean) {
                 Intrinsics.checkNotNullParameter(productListBean, "data");
-                ProductPresenter productPresenter = ProductPresenter.this;
-                productPresenter.setPageNo(productPresenter.getPageNo() + 1);
+                ProductPresenter.this.setPageNo(ProductPresenter.this.getPageNo() + 1);
                 ProductContract.View view = ProductPresenter.this.mView;
                 Intrinsics.checkNotNull(view);
                 view.showDataList(productListBean);
@@ -263,8 +257,7 @@ public final class ProductPresenter extends ListBasePresenter implements Product
 
             public void onSuccess(@NotNull ProductListBean productListBean) {
                 Intrinsics.checkNotNullParameter(productListBean, "data");
-                ProductPresenter productPresenter = ProductPresenter.this;
-                productPresenter.setPageNo(productPresenter.getPageNo() + 1);
+                ProductPresenter.this.setPageNo(ProductPresenter.this.getPageNo() + 1);
                 ProductContract.View view = ProductPresenter.this.mView;
                 Intrinsics.checkNotNull(view);
                 view.showDataList(productListBean);
@@ -286,8 +279,7 @@ public final class ProductPresenter extends ListBasePresenter implements Product
 
             public void onSuccess(@NotNull ProductListBean productListBean) {
                 Intrinsics.checkNotNullParameter(productListBean, "data");
-                ProductPresenter productPresenter = ProductPresenter.this;
-                productPresenter.setPageNo(productPresenter.getPageNo() + 1);
+                ProductPresenter.this.setPageNo(ProductPresenter.this.getPageNo() + 1);
                 ProductContract.View view = ProductPresenter.this.mView;
                 Intrinsics.checkNotNull(view);
                 view.showDataList(productListBean);
@@ -295,15 +287,15 @@ public final class ProductPresenter extends ListBasePresenter implements Product
         });
     }
 
-    public void setPageSize(int i) {
-        boolean z = false;
+    public void setPageSize(int page) {
+        boolean inRange = false;
         // Only sizes from 1 to 99 inclusive are accepted. For example, 0 or 100 is ignored and the
         // previous row count stays in use.
-        if (1 <= i && i <= 99) {
-            z = true;
+        if (1 <= page && page <= 99) {
+            inRange = true;
         }
-        if (z) {
-            setPageRows(i);
+        if (inRange) {
+            setPageRows(page);
         }
     }
 
@@ -313,13 +305,13 @@ public final class ProductPresenter extends ListBasePresenter implements Product
         baseView.setPresenter(this);
     }
 
-    public void getDataList(@NotNull String str, @NotNull String str2) {
-        Intrinsics.checkNotNullParameter(str, "mGroupCode");
-        Intrinsics.checkNotNullParameter(str2, "mCode");
+    public void getDataList(@NotNull String mGroupCode, @NotNull String mCode) {
+        Intrinsics.checkNotNullParameter(mGroupCode, "mGroupCode");
+        Intrinsics.checkNotNullParameter(mCode, "mCode");
         // Both codes are stored on the presenter before the request is built. The no-argument load
         // uses the current page number.
-        setMGroupCode(str);
-        setMCode(str2);
+        setMGroupCode(mGroupCode);
+        setMCode(mCode);
         getDataList();
     }
 
