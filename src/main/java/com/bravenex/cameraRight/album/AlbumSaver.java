@@ -217,7 +217,7 @@ public class AlbumSaver {
 
     }
 
-    public static boolean saveVideoToAlbum2(Context context, String videoFile) {
+    public static boolean saveVideoToAlbum(Context context, String videoFile) {
         Log.d(TAG, "saveVideoToAlbum() videoFile = [" + videoFile + "]");
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

@@ -285,7 +285,7 @@ class CameraFragment : BizFragment(), HistoryContract.View {
                 currentTime.stop()
                 currentTime.base = SystemClock.elapsedRealtime()
                 topTimeLl.disappear()
-                // This stops the self-reposting blink started in k().
+                // This stops the self-reposting blink started in onVideoRecordingStart.
                 handler.removeMessages(2)
             }
 
@@ -303,8 +303,7 @@ class CameraFragment : BizFragment(), HistoryContract.View {
 
         returnIv.setOnClickListener {
             if (!mPresenter.canOperate()) return@setOnClickListener
-            val rotateIn = YoYo.with(Techniques.RotateIn).duration(200)
-            rotateIn.playOn(returnIv)
+            YoYo.with(Techniques.RotateIn).duration(200).playOn(returnIv)
             if (faceType == 0) {
                 camera.setFacing(Facing.FRONT)
                 faceType = 1

@@ -64,7 +64,7 @@ class PicVideoService : Service() {
         if (PermissionUtils.isGranted(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             onReady()
         } else {
-            PermissionUtils.permission("android.permission.SYSTEM_ALERT_WINDOW")
+            PermissionUtils.permission(Manifest.permission.SYSTEM_ALERT_WINDOW)
             .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     LogUtils.errorLong("权限申请成功")

@@ -3,18 +3,15 @@ package com.bravenex.cameraRight.entrepot;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -47,7 +44,6 @@ import java.util.ArrayList;
 
 import kotlin.Metadata;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,8 +65,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
    private ArrayList<Fragment> fragmentList = new ArrayList<>();
 
    private final void confirmClearAll() {
-      PicEntrepotFragment fragment = this;
-      MessageDialogHelper.Companion.showMessageDialog(this.getCurActivity(), "提醒", "请确认是否清空备用库", "确认", "取消", view -> clearAllConfirmed(fragment, view));
+      MessageDialogHelper.Companion.showMessageDialog(this.getCurActivity(), "提醒", "请确认是否清空备用库", "确认", "取消", view -> clearAllConfirmed(this, view));
    }
 
    private static final void clearAllConfirmed(PicEntrepotFragment owner, View view) {
@@ -116,8 +111,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
 
       ArrayList list = fragment.getAdapter().getSelectList();
       if (list.size() > 0) {
-         PicEntrepotFragment owner = this;
-         MessageDialogHelper.Companion.showMessageDialog(this.getCurActivity(), "提醒", "请确认是否删除所选项目？", "确认", "取消", view -> deleteSelectedConfirmed(owner, list, view));
+         MessageDialogHelper.Companion.showMessageDialog(this.getCurActivity(), "提醒", "请确认是否删除所选项目？", "确认", "取消", view -> deleteSelectedConfirmed(this, list, view));
       } else {
          this.showToast("请选择需要删除的图片");
       }
@@ -187,10 +181,9 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
 
    private static final void onMoreClick(PicEntrepotFragment owner, View view) {
       Intrinsics.checkNotNullParameter(owner, "this$0");
-      EntrepotMenu.Factory factory = EntrepotMenu.factory;
       Intrinsics.checkNotNullExpressionValue(view, "it");
       // 菜单项：0 一键上链，1 清空备用库，2 备用库说明
-      factory.create(view, Boolean.TRUE, (Function1<Integer, Unit>) type -> {
+      EntrepotMenu.factory.create(view, true, type -> {
          if (type == null || type.intValue() != 0) {
             if (type == null || type.intValue() != 1) {
                if (type != null && type.intValue() == 2) {
@@ -211,13 +204,13 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
       if (selecting) {
          EventBus.getDefault().post(new EventBusMessage.MainBottomHideMessage(true));
          View view = this.getView();
-         ((LinearLayout) (view == null ? null : view.findViewById(R.id.bottomLl))).setVisibility(0);
+         (view == null ? null : view.findViewById(R.id.bottomLl)).setVisibility(View.VISIBLE);
          View view1 = this.getView();
          YoYo.with(Techniques.BounceInUp).duration(400L).playOn(view1 == null ? null : view1.findViewById(R.id.bottomLl));
          View view2 = this.getView();
          ViewAnimUtils.fadeOutInvisible(view2 == null ? null : view2.findViewById(R.id.tabView));
          View view3 = this.getView();
-         ((LinearLayoutCompat) (view3 == null ? null : view3.findViewById(R.id.selectCl))).setVisibility(0);
+         (view3 == null ? null : view3.findViewById(R.id.selectCl)).setVisibility(View.VISIBLE);
          View view4 = this.getView();
          YoYo.with(Techniques.BounceInLeft).duration(400L).playOn(view4 == null ? null : view4.findViewById(R.id.selectCl));
          PicHistoryListFragment fragment = this.currentFragment;
@@ -315,7 +308,6 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
          public void onSuccess(@NotNull PicEntrepotNumBean data) {
             Intrinsics.checkNotNullParameter(data, "data");
             if (data.getPictureCount() != 0 || data.getVideoCount() != 0) {
-               MessageDialogHelper.Companion helper = MessageDialogHelper.Companion;
                BizActivity activity = PicEntrepotFragment.this.getCurActivity();
                SpannableStringBuilder builder = PicEntrepotFragment.this.spanBuilder;
                if (builder == null) {
@@ -323,7 +315,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
                   builder = null;
                }
 
-               helper.showSpannableMessageDialog(activity, "备用库说明", builder, "确定", null, null);
+               MessageDialogHelper.Companion.showSpannableMessageDialog(activity, "备用库说明", builder, "确定", null, null);
             }
          }
 
@@ -378,20 +370,19 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
    @Override
    public void onDataCount(int num) {
       View view = this.getView();
-      ((RelativeLayout) (view == null ? null : view.findViewById(R.id.moreRl))).setVisibility(0);
+      (view == null ? null : view.findViewById(R.id.moreRl)).setVisibility(View.VISIBLE);
    }
 
    @Override
    public void initEvent() {
-      PicEntrepotFragment fragment = this;
       View view = this.getView();
-      ((ImageView) (view == null ? null : view.findViewById(R.id.delIv))).setOnClickListener(v -> onCancelClick(fragment, v));
+      (view == null ? null : view.findViewById(R.id.delIv)).setOnClickListener(v -> onCancelClick(this, v));
       View view1 = this.getView();
-      ((LinearLayout) (view1 == null ? null : view1.findViewById(R.id.allSelectLl))).setOnClickListener(v -> onSelectAllClick(fragment, v));
+      (view1 == null ? null : view1.findViewById(R.id.allSelectLl)).setOnClickListener(v -> onSelectAllClick(this, v));
       View view2 = this.getView();
-      ((Button) (view2 == null ? null : view2.findViewById(R.id.delBt))).setOnClickListener(v -> onDeleteClick(fragment, v));
+      (view2 == null ? null : view2.findViewById(R.id.delBt)).setOnClickListener(v -> onDeleteClick(this, v));
       View view3 = this.getView();
-      ((RelativeLayout) (view3 == null ? null : view3.findViewById(R.id.moreRl))).setOnClickListener(v -> onMoreClick(fragment, v));
+      (view3 == null ? null : view3.findViewById(R.id.moreRl)).setOnClickListener(v -> onMoreClick(this, v));
       View view4 = this.getView();
       ((ViewPager) (view4 == null ? null : view4.findViewById(R.id.pager))).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          @Override
@@ -457,22 +448,22 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
 
       this.currentFragment = first;
       this.spanBuilder = new SpannableStringBuilder("备用库会按拍摄时间保留7天，7天后会自动删除且无法找回，请及时购买上链次数！");
-      ForegroundColorSpan whiteSpan = new ForegroundColorSpan(-1);
-      ForegroundColorSpan redSpan = new ForegroundColorSpan(-65536);
+      ForegroundColorSpan whiteSpan = new ForegroundColorSpan(Color.WHITE);
+      ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
       SpannableStringBuilder builder = this.spanBuilder;
       if (builder == null) {
          Intrinsics.throwUninitializedPropertyAccessException("spanBuilder");
          builder = null;
       }
 
-      builder.setSpan(whiteSpan, 0, 23, 33);
+      builder.setSpan(whiteSpan, 0, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       SpannableStringBuilder builder1 = this.spanBuilder;
       if (builder1 == null) {
          Intrinsics.throwUninitializedPropertyAccessException("spanBuilder");
          builder1 = null;
       }
 
-      builder1.setSpan(redSpan, 23, 27, 18);
+      builder1.setSpan(redSpan, 23, 27, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
       SpannableStringBuilder builder2 = this.spanBuilder;
       if (builder2 == null) {
          Intrinsics.throwUninitializedPropertyAccessException("spanBuilder");
@@ -480,7 +471,7 @@ public final class PicEntrepotFragment extends BizFragment implements PicHistory
       }
 
       // A span object marks one range only, so the last section gets a white span of its own.
-      builder2.setSpan(new ForegroundColorSpan(-1), 27, 37, 33);
+      builder2.setSpan(new ForegroundColorSpan(Color.WHITE), 27, 37, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
    }
 
    @Override

@@ -107,7 +107,7 @@ class HistoryPresenter(private var mView: HistoryContract.View?, private val mCo
         Observable.fromCallable {
             if (!SPUtils.getInstance().getBoolean("save_local")) {
                 if (type == VideoLocal.TYPE_VIDEO) {
-                    AlbumSaver.saveVideoToAlbum2(mContext, file.absolutePath)
+                    AlbumSaver.saveVideoToAlbum(mContext, file.absolutePath)
                 } else {
                     AlbumSaver.saveImageByPath(mContext, file.absolutePath)
                 }
@@ -131,9 +131,9 @@ class HistoryPresenter(private var mView: HistoryContract.View?, private val mCo
                     onUploaded(dao, recordId)
                 }
 
-                override fun onFailure(e2: RespException) {
+                override fun onFailure(e: RespException) {
                     dao.updateState(recordId, VideoLocal.STATE_FAILED)
-                    mView?.httpError(e2.message, e2.errorCode)
+                    mView?.httpError(e.message, e.errorCode)
                 }
 
                 override fun onFinish() {

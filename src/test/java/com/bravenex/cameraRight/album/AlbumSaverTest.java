@@ -61,7 +61,7 @@ public class AlbumSaverTest {
         File mp4 = new File(app.getCacheDir(), "clip.mp4");
         Files.write(mp4.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
 
-        assertTrue(AlbumSaver.saveVideoToAlbum2(app, mp4.getPath()));
+        assertTrue(AlbumSaver.saveVideoToAlbum(app, mp4.getPath()));
         assertEquals(List.of("video/mp4|DCIM/com.bravenex.cameraRight|0"), album(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
         try (InputStream in = app.getContentResolver().openInputStream(uris.get(0))) {
             assertArrayEquals(Files.readAllBytes(mp4.toPath()), in.readAllBytes());
