@@ -40,17 +40,17 @@ public final class ImageLoader {
         }
 
         public final void loadWithTransformation(@NotNull Context context, @NotNull ImageView view, @Nullable String url) {
-            DrawableCrossFadeFactory baseOptions = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
+            DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
 
             Glide.with(context).load(url)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                .transition(DrawableTransitionOptions.withCrossFade(baseOptions))
+                .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
                 .into(view);
 
         }
 
         public final void loadRoundCornerImage(@NotNull Context context, @Nullable ImageView view, @Nullable String url, int corner) {
-            DrawableCrossFadeFactory baseOptions = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
+            DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
             // The load runs only when this check passes. Otherwise the view is left unchanged and
             // no request is made.
             if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(context)) {
@@ -58,7 +58,7 @@ public final class ImageLoader {
                 // activity's.
                 RequestBuilder<Drawable> builder = Glide.with(context.getApplicationContext())
                         .load(url)
-                        .transition(DrawableTransitionOptions.withCrossFade(baseOptions))
+                        .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
                         .transform(new RoundedCornersTransform(context,corner));
                 // A null view throws here, but only after the check above has passed.
                 Intrinsics.checkNotNull(view);
@@ -80,11 +80,11 @@ public final class ImageLoader {
 
         public final void loadImage(@NotNull Context context, @NotNull ImageView view, @Nullable String url) {
             // Cross-fade replaces any placeholder gradually when the image arrives.
-            DrawableCrossFadeFactory baseOptions = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
+            DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
             if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(context)) {
                 Glide.with(context.getApplicationContext())
                         .load(url)
-                        .transition(DrawableTransitionOptions.withCrossFade(baseOptions))
+                        .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
                         .into(view);
             }
         }

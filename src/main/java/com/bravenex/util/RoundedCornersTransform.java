@@ -58,10 +58,10 @@ public class RoundedCornersTransform extends BitmapTransformation {
         this(context, 4);
     }
 
-    public RoundedCornersTransform(Context context, int dpi) {
+    public RoundedCornersTransform(Context context, int dp) {
         // Converts dp to pixels. For example, density 3.0 with the default 4 dp gives a 12 px
         // radius.
-        radius = Resources.getSystem().getDisplayMetrics().density * dpi;
+        radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
     @Override

@@ -27,13 +27,13 @@ class RsaUtil {
             return str
         }
 
-        // result 为 Base64 编码的 X.509 公钥
-        fun encryptWithPublicKey(mPasswordContent: String, result: String): String {
+        // publicKey 为 Base64 编码的 X.509 公钥
+        fun encryptWithPublicKey(mPasswordContent: String, publicKey: String): String {
             // Stays empty if key parsing or encryption throws, so callers get "" on failure.
             var afterEncrypt = ""
-            LogUtils.errorLong("公钥：$result")
+            LogUtils.errorLong("公钥：$publicKey")
             try {
-                val decoded = Base64.decode(result, Base64.DEFAULT)
+                val decoded = Base64.decode(publicKey, Base64.DEFAULT)
                 val keyFactory = KeyFactory.getInstance("RSA")
                 val pubKey = keyFactory.generatePublic(X509EncodedKeySpec(decoded)) as RSAPublicKey
                 val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")

@@ -62,16 +62,15 @@ public final class SubsamplingFileTarget  extends SimpleTarget<File>{
         }
         //高度不小于屏幕高度且高宽比至少为3时按长图显示
         if (outHeight >= maxSize && outHeight / outWidth >= 3) {
-            view.setMinimumScaleType(2);
+            view.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
             // Opens at scale 0.1 with the centre at the image origin, so a long image starts at
             // its top.
-            ImageViewState imageViewState = new ImageViewState(0.1F, new PointF(0.0f, 0.0f), 0);
-            ImageSource it = ImageSource.uri(Uri.fromFile(resource));
-            view.setImage(it, imageViewState);
+            ImageViewState imageViewState = new ImageViewState(0.1F, new PointF(0.0f, 0.0f), SubsamplingScaleImageView.ORIENTATION_0);
+            view.setImage(ImageSource.uri(Uri.fromFile(resource)), imageViewState);
         } else {
-            view.setMinimumScaleType(3);
+            view.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
             view.setImage(ImageSource.uri(Uri.fromFile(resource)));
-            view.setDoubleTapZoomStyle(3);
+            view.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER_IMMEDIATE);
         }
 
     }

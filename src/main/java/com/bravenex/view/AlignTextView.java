@@ -36,17 +36,17 @@ public final class AlignTextView extends TextView {
                 float actualWidth = (float) width - lineWidth - (float) this.getPaddingLeft() - (float) this.getPaddingRight();
                 // For example, a width of 300 with padding 10 + 10 and text 250 wide leaves 30
                 // spare, so 4 gaps get 7.5 px each.
-                float perimeter = actualWidth / (float) lineLength;
+                float gapWidth = actualWidth / (float) lineLength;
 
                 for (int charIndex = 0; charIndex < line.length(); charIndex++) {
-                    char it = line.charAt(charIndex);
-                    String strWord = String.valueOf(it);
+                    char ch = line.charAt(charIndex);
+                    String strWord = String.valueOf(ch);
                     float charWidth = StaticLayout.getDesiredWidth(strWord, this.getPaint());
                     // With a null canvas nothing is drawn, but x still advances.
                     if (canvas != null) {
                         canvas.drawText(strWord, x, baseLineY, this.getPaint());
                     }
-                    x += charWidth + perimeter;
+                    x += charWidth + gapWidth;
                 }
             } else if (canvas != null) {
                 canvas.drawText(line, x, baseLineY, this.getPaint());

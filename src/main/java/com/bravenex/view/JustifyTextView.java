@@ -71,10 +71,10 @@ public class JustifyTextView extends AppCompatTextView {
             //单个字符截取出来
             String everyWord = String.valueOf(text.charAt(i));
             //获取字符的宽度
-            float lineWidth = StaticLayout.getDesiredWidth(everyWord,textPaint);
+            float charWidth = StaticLayout.getDesiredWidth(everyWord,textPaint);
             canvas.drawText(everyWord,startX,baselineY,textPaint);
             //叠加这个间距
-            startX += lineWidth + justifiedDistance;
+            startX += charWidth + justifiedDistance;
         }
 
     }

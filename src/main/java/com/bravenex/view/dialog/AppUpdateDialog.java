@@ -42,13 +42,13 @@ public final class AppUpdateDialog {
     }
 
     private static final void bindDialogView(UpdateBean updateBean, AppCompatActivity activity, AppUpdateDialog appUpdateDialog, CustomDialog dialog, View view) {
-        View numTv = view.findViewById(R.id.numTv);
-        final TextView desTv = (TextView) view.findViewById(R.id.desTv);
-        final TextView updateTv = (TextView) view.findViewById(R.id.updateTv);
-        ImageView closeIv = (ImageView) view.findViewById(R.id.closeIv);
-        final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        final TextView progressBarTv = (TextView) view.findViewById(R.id.progressBarTv);
-        ((TextView) numTv).setText("版本：" + AppUtils.getAppVersionName() + "->" + updateBean.getName());
+        TextView numTv = view.findViewById(R.id.numTv);
+        final TextView desTv = view.findViewById(R.id.desTv);
+        final TextView updateTv = view.findViewById(R.id.updateTv);
+        ImageView closeIv = view.findViewById(R.id.closeIv);
+        final ProgressBar progressBar = view.findViewById(R.id.progressBar);
+        final TextView progressBarTv = view.findViewById(R.id.progressBarTv);
+        numTv.setText("版本：" + AppUtils.getAppVersionName() + "->" + updateBean.getName());
         if (updateBean.getStatus() == 1) {
             closeIv.setVisibility(View.VISIBLE);
             closeIv.setOnClickListener(v -> AppUpdateDialog.onStatusCloseClick(dialog, v));
@@ -79,7 +79,7 @@ public final class AppUpdateDialog {
             return;
         }
         LogUtils.errorLong("没权限");
-        // a() repeats the granted path above. b() handles refusal by offering the permission
+        // onGranted() repeats the path above. onDenied() handles refusal by offering the permission
         // settings screen.
         com.blankj.utilcode.util.PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").callback(new com.blankj.utilcode.util.PermissionUtils.SimpleCallback() {
             @Override
@@ -93,9 +93,8 @@ public final class AppUpdateDialog {
 
             @Override
             public void onDenied() {
-                MessageDialogHelper.Companion companion = MessageDialogHelper.Companion;
-                companion.showMessageDialog(activity, "提示", "请打开App手机储存读写权限", "确定", "取消", v -> PermissionUtils.openPermissionSettings(activity));
-                // After refusal, dialog.g() is called only when status is 1. The settings prompt
+                MessageDialogHelper.Companion.showMessageDialog(activity, "提示", "请打开App手机储存读写权限", "确定", "取消", v -> PermissionUtils.openPermissionSettings(activity));
+                // After refusal, dialog.doDismiss() is called only when status is 1. The settings prompt
                 // is shown either way.
                 if (updateBean.getStatus() == 1) {
                     dialog.doDismiss();
@@ -176,12 +175,12 @@ public final class AppUpdateDialog {
         }
 
         @Override
-        public void onProgress(int i) {
-            LogUtils.errorLong(String.valueOf(i));
+        public void onProgress(int percent) {
+            LogUtils.errorLong(String.valueOf(percent));
             // Repeated percentages are dropped before posting to the UI thread. For example, ten
             // callbacks at 42 give one update.
-            if (i != this.progress[0]) {
-                this.progress[0] = i;
+            if (percent != this.progress[0]) {
+                this.progress[0] = percent;
                 AppCompatActivity appCompatActivity = this.activity;
                 final ProgressBar progressBar = this.progressBar;
                 final TextView textView = this.progressBarTv;
@@ -190,16 +189,16 @@ public final class AppUpdateDialog {
                 appCompatActivity.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        ApkDownloadCallback.updateProgress(progressBar, i, textView);
+                        ApkDownloadCallback.updateProgress(progressBar, percent, textView);
                     }
                 });
             }
         }
 
-        private static final void updateProgress(ProgressBar progressBar, int i, TextView textView) {
-            progressBar.setProgress(i);
+        private static final void updateProgress(ProgressBar progressBar, int percent, TextView textView) {
+            progressBar.setProgress(percent);
             // The text is the raw value plus a percent sign, so 42 shows as "42%".
-            textView.setText(i + "%");
+            textView.setText(percent + "%");
         }
 
         @Override

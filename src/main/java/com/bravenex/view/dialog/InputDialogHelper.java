@@ -25,23 +25,23 @@ public final class InputDialogHelper {
 
         // Fills the inflated input dialog layout and wires up its buttons.
         private static final void bindInputDialog(String $title, String $message, String $cancelButton, String $okButton, InputOkListener $okListener, com.kongzue.dialog.v3.CustomDialog dialog, View v) {
-            TextView titleTv = (TextView) v.findViewById(R.id.titleTv);
-            TextView messageTv = (TextView) v.findViewById(R.id.messageTv);
-            EditText editView = (EditText) v.findViewById(R.id.editView);
-            TextView cancelBt = (TextView) v.findViewById(R.id.cancelBt);
-            TextView okBt = (TextView) v.findViewById(R.id.okBt);
+            TextView titleTv = v.findViewById(R.id.titleTv);
+            TextView messageTv = v.findViewById(R.id.messageTv);
+            EditText editView = v.findViewById(R.id.editView);
+            TextView cancelBt = v.findViewById(R.id.cancelBt);
+            TextView okBt = v.findViewById(R.id.okBt);
             titleTv.setText($title);
             messageTv.setText($message);
             // The cancel button is set up only for a non-null, non-empty label. Otherwise it keeps
             // its layout state and gets no click listener.
             if ($cancelButton != null && $cancelButton.length() != 0) {
-                cancelBt.setVisibility(0);
+                cancelBt.setVisibility(View.VISIBLE);
                 cancelBt.setText($cancelButton);
                 cancelBt.setOnClickListener(clickedView -> dismissDialog(dialog, clickedView));
             }
             okBt.setText($okButton);
             // With a null listener the OK button has no click handler, so tapping it does nothing.
-            // The OK path never calls g() here; the listener receives the dialog and decides what
+            // The OK path never calls doDismiss() here; the listener receives the dialog and decides what
             // happens to it.
             if ($okListener != null) {
                 okBt.setOnClickListener(clickedView -> submitInput($okListener, editView, dialog, clickedView));

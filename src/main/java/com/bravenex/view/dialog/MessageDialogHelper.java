@@ -26,21 +26,21 @@ public final class MessageDialogHelper {
 
         // Fills the inflated message dialog layout and wires up its buttons.
         private static final void bindMessageDialog(String $title, String $message, String $cancelButton, String $okButton, View.OnClickListener $okListener, CustomDialog dialog, View v) {
-            TextView titleTv = (TextView) v.findViewById(R.id.titleTv);
-            TextView messageTv = (TextView) v.findViewById(R.id.messageTv);
-            TextView cancelBt = (TextView) v.findViewById(R.id.cancelBt);
-            TextView okBt = (TextView) v.findViewById(R.id.okBt);
+            TextView titleTv = v.findViewById(R.id.titleTv);
+            TextView messageTv = v.findViewById(R.id.messageTv);
+            TextView cancelBt = v.findViewById(R.id.cancelBt);
+            TextView okBt = v.findViewById(R.id.okBt);
             titleTv.setText($title);
             messageTv.setText($message);
             // A null or empty cancel label leaves the cancel button in its layout state with no
-            // listener. The value 0 is View.VISIBLE.
+            // listener.
             if ($cancelButton != null && $cancelButton.length() != 0) {
-                cancelBt.setVisibility(0);
+                cancelBt.setVisibility(View.VISIBLE);
                 cancelBt.setText($cancelButton);
                 cancelBt.setOnClickListener(clickedView -> dismissOnCancel(dialog, clickedView));
             }
             okBt.setText($okButton);
-            // OK always gets a handler, even when okListener is null, so g() still runs on every
+            // OK always gets a handler, even when okListener is null, so doDismiss() still runs on every
             // OK tap.
             okBt.setOnClickListener(clickedView -> onOkClicked($okListener, okBt, dialog, clickedView));
         }
@@ -55,21 +55,21 @@ public final class MessageDialogHelper {
                 // The listener gets the OK button itself, which is the same view that was clicked.
                 onClickListener.onClick($okBt);
             }
-            // The caller's listener runs before g(). If it throws, g() is not reached.
+            // The caller's listener runs before doDismiss(). If it throws, doDismiss() is not reached.
             dialog.doDismiss();
         }
 
         // Same as bindMessageDialog, but with a styled message text.
         private static final void bindSpannableDialog(String $title, SpannableStringBuilder $message, String $cancelButton, String $okButton, View.OnClickListener $okListener, CustomDialog dialog, View v) {
-            TextView titleTv = (TextView) v.findViewById(R.id.titleTv);
-            TextView messageTv = (TextView) v.findViewById(R.id.messageTv);
-            TextView cancelBt = (TextView) v.findViewById(R.id.cancelBt);
-            TextView okBt = (TextView) v.findViewById(R.id.okBt);
+            TextView titleTv = v.findViewById(R.id.titleTv);
+            TextView messageTv = v.findViewById(R.id.messageTv);
+            TextView cancelBt = v.findViewById(R.id.cancelBt);
+            TextView okBt = v.findViewById(R.id.okBt);
             titleTv.setText($title);
             // Spans in the builder are kept by setText, so the styling shows in the dialog.
             messageTv.setText($message);
             if ($cancelButton != null && $cancelButton.length() != 0) {
-                cancelBt.setVisibility(0);
+                cancelBt.setVisibility(View.VISIBLE);
                 cancelBt.setText($cancelButton);
                 cancelBt.setOnClickListener(clickedView -> dismissSpannableOnCancel(dialog, clickedView));
             }
@@ -91,14 +91,14 @@ public final class MessageDialogHelper {
 
         // Same as bindMessageDialog, but the cancel button also notifies a listener.
         private static final void bindDialogWithCancelListener(String $title, String $message, String $cancelButton, String $okButton, View.OnClickListener $noListener, View.OnClickListener $okListener, CustomDialog dialog, View v) {
-            TextView titleTv = (TextView) v.findViewById(R.id.titleTv);
-            TextView messageTv = (TextView) v.findViewById(R.id.messageTv);
-            TextView cancelBt = (TextView) v.findViewById(R.id.cancelBt);
-            TextView okBt = (TextView) v.findViewById(R.id.okBt);
+            TextView titleTv = v.findViewById(R.id.titleTv);
+            TextView messageTv = v.findViewById(R.id.messageTv);
+            TextView cancelBt = v.findViewById(R.id.cancelBt);
+            TextView okBt = v.findViewById(R.id.okBt);
             titleTv.setText($title);
             messageTv.setText($message);
             if ($cancelButton != null && $cancelButton.length() != 0) {
-                cancelBt.setVisibility(0);
+                cancelBt.setVisibility(View.VISIBLE);
                 cancelBt.setText($cancelButton);
                 cancelBt.setOnClickListener(clickedView -> onCancelClicked($noListener, cancelBt, dialog, clickedView));
             }
@@ -108,7 +108,7 @@ public final class MessageDialogHelper {
 
         private static final void onCancelClicked(View.OnClickListener $noListener, TextView $cancelBt, CustomDialog dialog, View v) {
             // noListener is called with no null check. A null listener throws a
-            // NullPointerException on the cancel tap, and g() is then skipped.
+            // NullPointerException on the cancel tap, and doDismiss() is then skipped.
             $noListener.onClick($cancelBt);
             dialog.doDismiss();
         }
@@ -122,8 +122,8 @@ public final class MessageDialogHelper {
         }
 
         public final void showSpannableMessageDialog(@NotNull AppCompatActivity activity, @NotNull String title, @NotNull SpannableStringBuilder message, @NotNull String okButton, @Nullable String cancelButton, @Nullable View.OnClickListener okListener) {
-            // All three message variants share one layout and pass false to L before s(). The
-            // input dialog uses its own layout and does not call L.
+            // All three message variants share one layout and pass false to setCancelable before
+            // show(). The input dialog uses its own layout and does not call setCancelable.
             com.kongzue.dialog.v3.CustomDialog.show(activity, R.layout.dialog_mydialog,
                     (dialog, v) -> bindSpannableDialog(title, message, cancelButton, okButton, okListener, dialog, v)).setCancelable(false).show();
         }

@@ -47,8 +47,8 @@ public abstract class RespHandler<T> extends DisposableObserver<T> {
 
     }
 
-    public void onFailure(@NotNull RespException e2) {
-        Intrinsics.checkNotNullParameter(e2, "e");
+    public void onFailure(@NotNull RespException e) {
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     public void onSuccess() {

@@ -25,7 +25,7 @@ public class BaseApiService {
    *
    * @param resp 泛型T
    * @param <T> data的类型
-   * @return 返回data的Observer --> b0
+   * @return 返回data的Observable
    */
   @NotNull
   protected final <T> Observable<T> convert(@NotNull Response<T> resp) {

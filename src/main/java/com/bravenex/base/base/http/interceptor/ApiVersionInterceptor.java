@@ -26,8 +26,8 @@ public final class ApiVersionInterceptor implements Interceptor {
   /**
    * 添加请求头.
    *
-   * @param chain a_2.
-   * @return i0
+   * @param chain 拦截器链.
+   * @return 响应
    */
   @NotNull
   @Override

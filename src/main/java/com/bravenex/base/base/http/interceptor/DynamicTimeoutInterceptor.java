@@ -30,7 +30,7 @@ public final class DynamicTimeoutInterceptor implements Interceptor {
   /**
    * 动态超时拦截器.
    *
-   * @param chain a_2
+   * @param chain 拦截器链
    * @return 动态超时返回
    */
   @NotNull
@@ -50,7 +50,7 @@ public final class DynamicTimeoutInterceptor implements Interceptor {
       }
 
       String prefix = (String)isList60.next();
-      if (StringsKt.contains(url, (String)prefix, false)) {
+      if (StringsKt.contains(url, prefix, false)) {
         useTimeout60 = true;
         break;
       }
@@ -65,7 +65,7 @@ public final class DynamicTimeoutInterceptor implements Interceptor {
       }
 
       String prefix = (String)isList80.next();
-      if (StringsKt.contains(url, (String)prefix, false)) {
+      if (StringsKt.contains(url, prefix, false)) {
         useTimeout80 = true;
         break;
       }
