@@ -85,7 +85,7 @@ public abstract interface CameraApi {
     @NotNull
     public abstract Observable<com.bravenex.base.base.http.resp.Response<java.lang.String>> picUpDate(@retrofit2.http.Body()
     @NotNull
-    okhttp3.RequestBody createEntityBody);
+    okhttp3.RequestBody body);
     
     @retrofit2.http.GET(value = "picture/reserve/number")
     @NotNull

@@ -91,7 +91,7 @@ public abstract interface SystemApi
   @POST("user/update/password")
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @NotNull
-  public abstract Observable<Response<String>> editPass(@Body @NotNull CameraApiService.EditPassBody signInBody);
+  public abstract Observable<Response<String>> editPass(@Body @NotNull CameraApiService.EditPassBody editPassBody);
   
   @GET("rights/query/{id}")
   @NotNull

@@ -39,15 +39,15 @@ class EntityApiService private constructor() : BaseApiService() {
 
     fun getSysNfrAndPower(): Observable<ArrayList<SysNfrAndPowerBean>> = api.getSysNfrAndPower().flatMap { convert(it) }
 
-    fun getPowerEntity(mId: Int, nfrId: Int): Observable<EntityListBean> = api.getPowerEntity(mId, nfrId).flatMap { convert(it) }
+    fun getPowerEntity(rightsId: Int, digitalId: Int): Observable<EntityListBean> = api.getPowerEntity(rightsId, digitalId).flatMap { convert(it) }
 
-    fun getPowerEntity(mId: Int): Observable<EntityListBean> = api.getPowerEntity(mId, null).flatMap { convert(it) }
+    fun getPowerEntity(rightsId: Int): Observable<EntityListBean> = api.getPowerEntity(rightsId, null).flatMap { convert(it) }
 
     fun getPublisherList(pageNo: Int, pageRows: Int): Observable<PublisherListBean> =
         api.getPublisherList(pageNo, pageRows).flatMap { convert(it) }
 
-    fun getStoreProduct(mId: Int, pageNo: Int, pageRows: Int): Observable<EntityListBean> =
-        api.getStoreProduct(mId, pageNo, pageRows).flatMap { convert(it) }
+    fun getStoreProduct(storeId: Int, pageNo: Int, pageRows: Int): Observable<EntityListBean> =
+        api.getStoreProduct(storeId, pageNo, pageRows).flatMap { convert(it) }
 
     fun getSysEntityList(pageNo: Int, pageRows: Int): Observable<EntityListBean> =
         api.getSysEntityList(pageNo, pageRows).flatMap { convert(it) }
