@@ -24,27 +24,27 @@ public final class InputDialogHelper {
         }
 
         // Fills the inflated input dialog layout and wires up its buttons.
-        private static final void bindInputDialog(String $title, String $message, String $cancelButton, String $okButton, InputOkListener $okListener, com.kongzue.dialog.v3.CustomDialog dialog, View v) {
+        private static final void bindInputDialog(String title, String message, String cancelButton, String okButton, InputOkListener okListener, com.kongzue.dialog.v3.CustomDialog dialog, View v) {
             TextView titleTv = v.findViewById(R.id.titleTv);
             TextView messageTv = v.findViewById(R.id.messageTv);
             EditText editView = v.findViewById(R.id.editView);
             TextView cancelBt = v.findViewById(R.id.cancelBt);
             TextView okBt = v.findViewById(R.id.okBt);
-            titleTv.setText($title);
-            messageTv.setText($message);
+            titleTv.setText(title);
+            messageTv.setText(message);
             // The cancel button is set up only for a non-null, non-empty label. Otherwise it keeps
             // its layout state and gets no click listener.
-            if ($cancelButton != null && $cancelButton.length() != 0) {
+            if (cancelButton != null && cancelButton.length() != 0) {
                 cancelBt.setVisibility(View.VISIBLE);
-                cancelBt.setText($cancelButton);
+                cancelBt.setText(cancelButton);
                 cancelBt.setOnClickListener(clickedView -> dismissDialog(dialog, clickedView));
             }
-            okBt.setText($okButton);
+            okBt.setText(okButton);
             // With a null listener the OK button has no click handler, so tapping it does nothing.
             // The OK path never calls doDismiss() here; the listener receives the dialog and decides what
             // happens to it.
-            if ($okListener != null) {
-                okBt.setOnClickListener(clickedView -> submitInput($okListener, editView, dialog, clickedView));
+            if (okListener != null) {
+                okBt.setOnClickListener(clickedView -> submitInput(okListener, editView, dialog, clickedView));
             }
         }
 
@@ -52,11 +52,11 @@ public final class InputDialogHelper {
             dialog.doDismiss();
         }
 
-        private static final void submitInput(InputOkListener $okListener, EditText $editView, com.kongzue.dialog.v3.CustomDialog dialog, View v) {
+        private static final void submitInput(InputOkListener okListener, EditText editView, com.kongzue.dialog.v3.CustomDialog dialog, View v) {
             // The text is read at tap time, so the listener sees the current input, which may be
             // an empty string.
-            String editStr = $editView.getText().toString();
-            $okListener.onOkListener(editStr, dialog);
+            String editStr = editView.getText().toString();
+            okListener.onOkListener(editStr, dialog);
         }
 
         public final void showInputDialog(@NotNull AppCompatActivity activity, @NotNull String title, @NotNull String message, @NotNull String okButton, @Nullable String cancelButton, @Nullable InputOkListener okListener) {

@@ -25,98 +25,98 @@ public final class MessageDialogHelper {
         }
 
         // Fills the inflated message dialog layout and wires up its buttons.
-        private static final void bindMessageDialog(String $title, String $message, String $cancelButton, String $okButton, View.OnClickListener $okListener, CustomDialog dialog, View v) {
+        private static final void bindMessageDialog(String title, String message, String cancelButton, String okButton, View.OnClickListener okListener, CustomDialog dialog, View v) {
             TextView titleTv = v.findViewById(R.id.titleTv);
             TextView messageTv = v.findViewById(R.id.messageTv);
             TextView cancelBt = v.findViewById(R.id.cancelBt);
             TextView okBt = v.findViewById(R.id.okBt);
-            titleTv.setText($title);
-            messageTv.setText($message);
+            titleTv.setText(title);
+            messageTv.setText(message);
             // A null or empty cancel label leaves the cancel button in its layout state with no
             // listener.
-            if ($cancelButton != null && $cancelButton.length() != 0) {
+            if (cancelButton != null && cancelButton.length() != 0) {
                 cancelBt.setVisibility(View.VISIBLE);
-                cancelBt.setText($cancelButton);
+                cancelBt.setText(cancelButton);
                 cancelBt.setOnClickListener(clickedView -> dismissOnCancel(dialog, clickedView));
             }
-            okBt.setText($okButton);
+            okBt.setText(okButton);
             // OK always gets a handler, even when okListener is null, so doDismiss() still runs on every
             // OK tap.
-            okBt.setOnClickListener(clickedView -> onOkClicked($okListener, okBt, dialog, clickedView));
+            okBt.setOnClickListener(clickedView -> onOkClicked(okListener, okBt, dialog, clickedView));
         }
 
         private static final void dismissOnCancel(CustomDialog dialog, View v) {
             dialog.doDismiss();
         }
 
-        private static final void onOkClicked(View.OnClickListener $okListener, TextView $okBt, CustomDialog dialog, View v) {
-            View.OnClickListener onClickListener = $okListener;
+        private static final void onOkClicked(View.OnClickListener okListener, TextView okBt, CustomDialog dialog, View v) {
+            View.OnClickListener onClickListener = okListener;
             if (onClickListener != null) {
                 // The listener gets the OK button itself, which is the same view that was clicked.
-                onClickListener.onClick($okBt);
+                onClickListener.onClick(okBt);
             }
             // The caller's listener runs before doDismiss(). If it throws, doDismiss() is not reached.
             dialog.doDismiss();
         }
 
         // Same as bindMessageDialog, but with a styled message text.
-        private static final void bindSpannableDialog(String $title, SpannableStringBuilder $message, String $cancelButton, String $okButton, View.OnClickListener $okListener, CustomDialog dialog, View v) {
+        private static final void bindSpannableDialog(String title, SpannableStringBuilder message, String cancelButton, String okButton, View.OnClickListener okListener, CustomDialog dialog, View v) {
             TextView titleTv = v.findViewById(R.id.titleTv);
             TextView messageTv = v.findViewById(R.id.messageTv);
             TextView cancelBt = v.findViewById(R.id.cancelBt);
             TextView okBt = v.findViewById(R.id.okBt);
-            titleTv.setText($title);
+            titleTv.setText(title);
             // Spans in the builder are kept by setText, so the styling shows in the dialog.
-            messageTv.setText($message);
-            if ($cancelButton != null && $cancelButton.length() != 0) {
+            messageTv.setText(message);
+            if (cancelButton != null && cancelButton.length() != 0) {
                 cancelBt.setVisibility(View.VISIBLE);
-                cancelBt.setText($cancelButton);
+                cancelBt.setText(cancelButton);
                 cancelBt.setOnClickListener(clickedView -> dismissSpannableOnCancel(dialog, clickedView));
             }
-            okBt.setText($okButton);
-            okBt.setOnClickListener(clickedView -> onSpannableOkClicked($okListener, okBt, dialog, clickedView));
+            okBt.setText(okButton);
+            okBt.setOnClickListener(clickedView -> onSpannableOkClicked(okListener, okBt, dialog, clickedView));
         }
 
         private static final void dismissSpannableOnCancel(CustomDialog dialog, View v) {
             dialog.doDismiss();
         }
 
-        private static final void onSpannableOkClicked(View.OnClickListener $okListener, TextView $okBt, CustomDialog dialog, View v) {
-            View.OnClickListener onClickListener = $okListener;
+        private static final void onSpannableOkClicked(View.OnClickListener okListener, TextView okBt, CustomDialog dialog, View v) {
+            View.OnClickListener onClickListener = okListener;
             if (onClickListener != null) {
-                onClickListener.onClick($okBt);
+                onClickListener.onClick(okBt);
             }
             dialog.doDismiss();
         }
 
         // Same as bindMessageDialog, but the cancel button also notifies a listener.
-        private static final void bindDialogWithCancelListener(String $title, String $message, String $cancelButton, String $okButton, View.OnClickListener $noListener, View.OnClickListener $okListener, CustomDialog dialog, View v) {
+        private static final void bindDialogWithCancelListener(String title, String message, String cancelButton, String okButton, View.OnClickListener noListener, View.OnClickListener okListener, CustomDialog dialog, View v) {
             TextView titleTv = v.findViewById(R.id.titleTv);
             TextView messageTv = v.findViewById(R.id.messageTv);
             TextView cancelBt = v.findViewById(R.id.cancelBt);
             TextView okBt = v.findViewById(R.id.okBt);
-            titleTv.setText($title);
-            messageTv.setText($message);
-            if ($cancelButton != null && $cancelButton.length() != 0) {
+            titleTv.setText(title);
+            messageTv.setText(message);
+            if (cancelButton != null && cancelButton.length() != 0) {
                 cancelBt.setVisibility(View.VISIBLE);
-                cancelBt.setText($cancelButton);
-                cancelBt.setOnClickListener(clickedView -> onCancelClicked($noListener, cancelBt, dialog, clickedView));
+                cancelBt.setText(cancelButton);
+                cancelBt.setOnClickListener(clickedView -> onCancelClicked(noListener, cancelBt, dialog, clickedView));
             }
-            okBt.setText($okButton);
-            okBt.setOnClickListener(clickedView -> onConfirmClicked($okListener, okBt, dialog, clickedView));
+            okBt.setText(okButton);
+            okBt.setOnClickListener(clickedView -> onConfirmClicked(okListener, okBt, dialog, clickedView));
         }
 
-        private static final void onCancelClicked(View.OnClickListener $noListener, TextView $cancelBt, CustomDialog dialog, View v) {
+        private static final void onCancelClicked(View.OnClickListener noListener, TextView cancelBt, CustomDialog dialog, View v) {
             // noListener is called with no null check. A null listener throws a
             // NullPointerException on the cancel tap, and doDismiss() is then skipped.
-            $noListener.onClick($cancelBt);
+            noListener.onClick(cancelBt);
             dialog.doDismiss();
         }
 
-        private static final void onConfirmClicked(View.OnClickListener $okListener, TextView $okBt, CustomDialog dialog, View v) {
-            View.OnClickListener onClickListener = $okListener;
+        private static final void onConfirmClicked(View.OnClickListener okListener, TextView okBt, CustomDialog dialog, View v) {
+            View.OnClickListener onClickListener = okListener;
             if (onClickListener != null) {
-                onClickListener.onClick($okBt);
+                onClickListener.onClick(okBt);
             }
             dialog.doDismiss();
         }
