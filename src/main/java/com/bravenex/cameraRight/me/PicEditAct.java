@@ -152,7 +152,7 @@ public final class PicEditAct extends BizActivity {
                         // A null or empty avatar address falls back to the bundled round logo
                         // instead of loading a URL.
                         if (data.getAvatars() == null || data.getAvatars().length() == 0) {
-                            ImageView iconIv = (ImageView) PicEditAct.this.findViewById(R.id.iconIv);
+                            ImageView iconIv = PicEditAct.this.findViewById(R.id.iconIv);
                             iconIv.setImageResource(R.mipmap.pic_logo_cir);
                         } else {
                             ImageLoader.Companion.loadWithTransformation(PicEditAct.this, PicEditAct.this.findViewById(R.id.iconIv), data.getAvatars());
@@ -183,7 +183,7 @@ public final class PicEditAct extends BizActivity {
     @Override
     public void initView(@org.jetbrains.annotations.Nullable Bundle savedInstanceState, @org.jetbrains.annotations.Nullable View view) {
         ImmersionBar.with(this).init();
-        TitleBar titleBar = (TitleBar) findViewById(R.id.titleBar);
+        TitleBar titleBar = findViewById(R.id.titleBar);
         setLeftBack(titleBar);
         EventBus.getDefault().register(this);
     }

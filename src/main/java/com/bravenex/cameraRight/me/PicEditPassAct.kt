@@ -122,28 +122,28 @@ class PicEditPassAct : BizActivity() {
 
         // Checks run in order; the first failure shows its message and stops. The request is sent
         // only when every check passes.
-        val oldPassword = oldPassEt.text.toString().length
-        if(oldPassword == 0) {
+        val oldPasswordLength = oldPassEt.text.toString().length
+        if(oldPasswordLength == 0) {
             ToastUtils.showShort("请输入旧密码")
             return
         }
 
-        val newPassword = newPassEt.text.toString().length
-        if(newPassword == 0) {
+        val newPasswordLength = newPassEt.text.toString().length
+        if(newPasswordLength == 0) {
             ToastUtils.showShort("请输入密码")
             return
         }
 
-        val newPassword2 = newPassEt2.text.toString().length
-        if(newPassword2 == 0) {
+        val confirmPasswordLength = newPassEt2.text.toString().length
+        if(confirmPasswordLength == 0) {
             ToastUtils.showShort("请输入密码")
             return
         }
 
         // Both values compared here come from the two new-password fields.
-        val oldPassStr = newPassEt.text.toString()
-        val newPassStr = newPassEt2.text.toString()
-        if(!TextUtils.equals(oldPassStr,newPassStr)) {
+        val newPassStr = newPassEt.text.toString()
+        val confirmPassStr = newPassEt2.text.toString()
+        if(!TextUtils.equals(newPassStr,confirmPassStr)) {
             ToastUtils.showShort("两次密码不一致")
             return
         }
@@ -168,10 +168,10 @@ class PicEditPassAct : BizActivity() {
         return if (v != null && (v is EditText)) {
             // Coordinates are in window space to match the activity-level event. The bounds are
             // exclusive, so a touch exactly on an edge counts as outside.
-            val l = intArrayOf(0, 0)
-            v.getLocationInWindow(l)
-            val left = l[0]
-            val top = l[1]
+            val location = intArrayOf(0, 0)
+            v.getLocationInWindow(location)
+            val left = location[0]
+            val top = location[1]
             val bottom = top + v.height
             val right = left + v.width
             if (event.x > left && event.x < right
@@ -214,16 +214,14 @@ class PicEditPassAct : BizActivity() {
 
 
     override fun initEvent() {
-        val activity = this
-
         // 忘记密码
         forgetTv.setOnClickListener {
-            openForgetPassword(activity, it)
+            openForgetPassword(this, it)
         }
 
         // 提交
         loginBt.setOnClickListener {
-            onSubmitClick(activity, it)
+            onSubmitClick(this, it)
         }
     }
 

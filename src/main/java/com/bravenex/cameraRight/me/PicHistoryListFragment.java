@@ -89,7 +89,7 @@ public final class PicHistoryListFragment extends BizFragment {
    @Nullable
    private SmartRefreshLayout getRefreshLayout() {
       View view = getView();
-      return view == null ? null : (SmartRefreshLayout) view.findViewById(R.id.smartRefresh);
+      return view == null ? null : view.findViewById(R.id.smartRefresh);
    }
 
    private void reload() {

@@ -104,17 +104,12 @@ public final class PicNickNameAct extends BizActivity {
     }
 
     private static final void onAddClick(PicNickNameAct act, View view) {
-        int titleEt = R.id.titleEt;
         // Only emptiness is checked here, so a name made only of spaces is still sent.
-        if (((EditText) act.findViewById(titleEt)).getText().toString().length() > 0) {
-            act.updateName(((EditText) act.findViewById(titleEt)).getText().toString());
+        if (((EditText) act.findViewById(R.id.titleEt)).getText().toString().length() > 0) {
+            act.updateName(((EditText) act.findViewById(R.id.titleEt)).getText().toString());
         } else {
             act.showToast("请输入昵称");
         }
-    }
-
-    @Override
-    public void _$_clearFindViewByIdCache() {
     }
 
     @Override
@@ -124,7 +119,7 @@ public final class PicNickNameAct extends BizActivity {
 
     @Override
     public void initData() {
-        TextView textView = (TextView) findViewById(R.id.nameTv);
+        TextView textView = findViewById(R.id.nameTv);
         UserBean userBean = PicApplication.Companion.getInstance().getUserBean();
         // With no logged-in user the label is left empty.
         textView.setText(userBean == null ? null : userBean.getNickName());
@@ -133,14 +128,14 @@ public final class PicNickNameAct extends BizActivity {
     @Override
     public void initEvent() {
         ((Button) findViewById(R.id.addBt)).setOnClickListener(view -> onAddClick(this, view));
-        EditText editText = (EditText) findViewById(R.id.titleEt);
+        EditText editText = findViewById(R.id.titleEt);
         limitNameInput(editText);
     }
 
     @Override
     public void initView(Bundle bundle, View view) {
         ImmersionBar.with(this).init();
-        TitleBar titleBar = (TitleBar) findViewById(R.id.titleBar);
+        TitleBar titleBar = findViewById(R.id.titleBar);
         setLeftBack(titleBar);
     }
 }

@@ -9,8 +9,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import io.reactivex.schedulers.Schedulers;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -192,10 +190,6 @@ public final class PicSettingAct extends BizActivity {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
-    }
-
-    @Override
     public int getLayoutId() {
         return R.layout.activity_pic_setting;
     }
@@ -206,19 +200,19 @@ public final class PicSettingAct extends BizActivity {
 
     @Override
     public void initEvent() {
-        ((ConstraintLayout) findViewById(R.id.passCl)).setOnClickListener(view -> openEditPass(this, view));
-        ((ConstraintLayout) findViewById(R.id.forgetCl)).setOnClickListener(view -> openForgetPass(this, view));
-        ((ConstraintLayout) findViewById(R.id.privateCl)).setOnClickListener(view -> openPrivacy(this, view));
+        findViewById(R.id.passCl).setOnClickListener(view -> openEditPass(this, view));
+        findViewById(R.id.forgetCl).setOnClickListener(view -> openForgetPass(this, view));
+        findViewById(R.id.privateCl).setOnClickListener(view -> openPrivacy(this, view));
         ((CheckBox) findViewById(R.id.checkView)).setOnCheckedChangeListener((compoundButton, checked) -> onAutoPicChecked(this, compoundButton, checked));
         ((CheckBox) findViewById(R.id.saveCb)).setOnCheckedChangeListener((compoundButton, checked) -> onSaveLocalChecked(compoundButton, checked));
         ((CheckBox) findViewById(R.id.glassCb)).setOnCheckedChangeListener((compoundButton, checked) -> onGlassChecked(compoundButton, checked));
-        ((ConstraintLayout) findViewById(R.id.delAccount)).setOnClickListener(view -> onDelAccountClick(this, view));
+        findViewById(R.id.delAccount).setOnClickListener(view -> onDelAccountClick(this, view));
     }
 
     @Override
     public void initView(Bundle bundle, View view) {
         ImmersionBar.with(this).init();
-        TitleBar titleBar = (TitleBar) findViewById(R.id.titleBar);
+        TitleBar titleBar = findViewById(R.id.titleBar);
         setLeftBack(titleBar);
         ((TextView) findViewById(R.id.nameTv)).setText("V " + com.blankj.utilcode.util.AppUtils.getAppVersionName());
         ((CheckBox) findViewById(R.id.checkView)).setChecked(SPUtils.getInstance().getBoolean("auto_pic"));
@@ -226,9 +220,9 @@ public final class PicSettingAct extends BizActivity {
         ((CheckBox) findViewById(R.id.glassCb)).setChecked(!SPUtils.getInstance().getBoolean("is_glass"));
         LogUtils.errorLong("保存：" + SPUtils.getInstance().getBoolean("save_local"));
         UserBean userBean = PicApplication.Companion.getInstance().getUserBean();
-        // Company accounts never see the cancel-account entry. 8 is View.GONE.
+        // Company accounts never see the cancel-account entry.
         if (userBean != null && userBean.isCompany()) {
-            ((ConstraintLayout) findViewById(R.id.delAccount)).setVisibility(8);
+            findViewById(R.id.delAccount).setVisibility(View.GONE);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import com.bravenex.cameraRight.R;
 import com.bravenex.cameraRight.wxapi.WxPayManager;
 import com.bravenex.presenter.service.CameraApiService;
 import com.gyf.immersionbar.ImmersionBar;
-import com.hjq.bar.TitleBar;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
@@ -53,7 +51,7 @@ public final class PicTopUpAct extends BizActivity implements WxPayManager.PayRe
    @Override
    public void initView(@Nullable Bundle savedInstanceState, @Nullable View view) {
       ImmersionBar.with(this).init();
-      this.setLeftBack((TitleBar) this.findViewById(R.id.titleBar));
+      this.setLeftBack(this.findViewById(R.id.titleBar));
       RecyclerView recyclerView = this.findViewById(R.id.recyclerView);
       recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
       recyclerView.setAdapter(this.adapter);
@@ -62,7 +60,7 @@ public final class PicTopUpAct extends BizActivity implements WxPayManager.PayRe
 
    @Override
    public void initEvent() {
-      ((Button) this.findViewById(R.id.payBt)).setOnClickListener(v -> this.pay());
+      this.findViewById(R.id.payBt).setOnClickListener(v -> this.pay());
    }
 
    @Override

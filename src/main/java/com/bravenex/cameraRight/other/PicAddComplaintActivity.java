@@ -11,7 +11,6 @@ import com.bravenex.cameraRight.R;
 import com.bravenex.presenter.EventBusMessage;
 import com.bravenex.presenter.service.PersonalApiService;
 import com.gyf.immersionbar.ImmersionBar;
-import com.hjq.bar.TitleBar;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
@@ -37,7 +36,7 @@ public final class PicAddComplaintActivity extends BizActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState, @Nullable View view) {
         ImmersionBar.with(this).init();
-        setLeftBack((TitleBar) findViewById(R.id.titleBar));
+        setLeftBack(findViewById(R.id.titleBar));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.bravenex.cameraRight.other;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +23,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,20 +40,15 @@ public final class PicComplaintAct extends BizActivity implements OrderContract.
    private PicComplaintAdapter adapter;
 
    @Override
-   public void _$_clearFindViewByIdCache() {
-   }
-
-   @Override
    public int getLayoutId() {
       return R.layout.activity_pic_complaint;
    }
 
    @Override
    public void initEvent() {
-      PicComplaintAct activity = this;
-      ((ImageView)activity.findViewById(R.id.addIv)).setOnClickListener(view -> openAddComplaint(activity, view));
-      ((SmartRefreshLayout)activity.findViewById(R.id.smartRefresh)).setOnRefreshListener(layout -> reloadList(activity, layout));
-      ((SmartRefreshLayout)activity.findViewById(R.id.smartRefresh)).setOnLoadMoreListener(layout -> loadMoreList(activity, layout));
+      this.findViewById(R.id.addIv).setOnClickListener(view -> openAddComplaint(this, view));
+      ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).setOnRefreshListener(layout -> reloadList(this, layout));
+      ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).setOnLoadMoreListener(layout -> loadMoreList(this, layout));
    }
 
    @Override
@@ -102,11 +95,11 @@ public final class PicComplaintAct extends BizActivity implements OrderContract.
    public void initView(@Nullable Bundle savedInstanceState, @Nullable View contentView) {
       EventBus.getDefault().register(this);
       ImmersionBar.with(this).init();
-      TitleBar titleBar = (TitleBar)this.findViewById(R.id.titleBar);
+      TitleBar titleBar = this.findViewById(R.id.titleBar);
       this.setLeftBack(titleBar);
       ((RecyclerView)this.findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(this));
       this.adapter = new PicComplaintAdapter(this);
-      RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.recyclerView);
+      RecyclerView recyclerView = this.findViewById(R.id.recyclerView);
       recyclerView.setAdapter(this.adapter);
       if (this.presenter == null) {
          // the new presenter is not kept here
@@ -118,7 +111,7 @@ public final class PicComplaintAct extends BizActivity implements OrderContract.
       this.complaintList = new ArrayList<>();
    }
 
-   private static final void openAddComplaint(PicComplaintAct activity, View it) {
+   private static final void openAddComplaint(PicComplaintAct activity, View view) {
       activity.startActivity(new Intent(activity, PicAddComplaintActivity.class));
    }
 
@@ -126,7 +119,7 @@ public final class PicComplaintAct extends BizActivity implements OrderContract.
     * Kept items, presenter state and adapter are all cleared before the request, so the first page
     * replaces old rows rather than adding to them.
     */
-   private static final void reloadList(PicComplaintAct activity, RefreshLayout it) {
+   private static final void reloadList(PicComplaintAct activity, RefreshLayout layout) {
       activity.clearData();
       activity.initData();
    }
@@ -134,7 +127,7 @@ public final class PicComplaintAct extends BizActivity implements OrderContract.
    /**
     * Nothing is cleared here, so the next result is appended below what is already shown.
     */
-   private static final void loadMoreList(PicComplaintAct activity, RefreshLayout it) {
+   private static final void loadMoreList(PicComplaintAct activity, RefreshLayout layout) {
       activity.initData();
    }
 
@@ -160,16 +153,11 @@ public final class PicComplaintAct extends BizActivity implements OrderContract.
    public void showComplaintList(@NotNull ComplaintListBean data) {
       // A null or empty page is treated as the end of the data.
       if (data.getList() != null && data.getList().size() > 0) {
-         ArrayList<ComplaintListBean.ComplaintBean> list = this.complaintList;
-         list.addAll(data.getList());
-         PicComplaintAdapter currentAdapter = this.adapter;
-
-         List<ComplaintListBean.ComplaintBean> newItems = data.getList();
-         currentAdapter.addAll(newItems);
-         ArrayList<ComplaintListBean.ComplaintBean> allItems = this.complaintList;
+         this.complaintList.addAll(data.getList());
+         this.adapter.addAll(data.getList());
          // Everything is loaded once the kept count equals the server total. For example, with a
          // total of 25, pages of 10, 10 and 5 reach 25 == 25.
-         if (allItems.size() == data.getTotal()) {
+         if (this.complaintList.size() == data.getTotal()) {
             ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).finishLoadMoreWithNoMoreData();
          } else {
             ((SmartRefreshLayout)this.findViewById(R.id.smartRefresh)).finishLoadMore();

@@ -22,10 +22,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class PicWebActivity extends BizActivity {
    @Override
-   public void _$_clearFindViewByIdCache() {
-   }
-
-   @Override
    public int getLayoutId() {
       return R.layout.activity_pic_web;
    }
@@ -37,7 +33,7 @@ public final class PicWebActivity extends BizActivity {
    @Override
    public void initView(@Nullable Bundle savedInstanceState, @Nullable View contentView) {
       ImmersionBar.with(this).init();
-      TitleBar titleBar = (TitleBar)this.findViewById(R.id.titleBar);
+      TitleBar titleBar = this.findViewById(R.id.titleBar);
       this.setLeftBack(titleBar);
       WebSettings settings = ((WebView)this.findViewById(R.id.webView)).getSettings();
       settings.setUseWideViewPort(true);
@@ -54,14 +50,13 @@ public final class PicWebActivity extends BizActivity {
       WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
       settings.setAllowFileAccessFromFileURLs(true);
       settings.setAllowUniversalAccessFromFileURLs(true);
-      // 2 is WebSettings.LOAD_NO_CACHE, so pages always load from the network and never from the
-      // cache.
-      settings.setCacheMode(2);
+      // Pages always load from the network and never from the cache.
+      settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
       ((WebView)this.findViewById(R.id.webView)).setWebViewClient(new WebViewClient() {
          @Override
          public void onPageFinished(@NotNull WebView view, @NotNull String url) {
             super.onPageFinished(view, url);
-            ((WebView)PicWebActivity.this.findViewById(R.id.webView)).setVisibility(0);
+            PicWebActivity.this.findViewById(R.id.webView).setVisibility(View.VISIBLE);
          }
       });
    }
@@ -73,9 +68,8 @@ public final class PicWebActivity extends BizActivity {
       int type = this.getIntent().getIntExtra("type", 0);
       if (type == 0) {
          ((TitleBar)this.findViewById(R.id.titleBar)).setTitle("服务及隐私保护协议");
-         ComponentsClient.Companion companion = ComponentsClient.Companion;
-         LogUtils.errorLong("地址：" + companion.getPIC_PRIVATE_H5());
-         ((WebView)this.findViewById(R.id.webView)).loadUrl(companion.getPIC_PRIVATE_H5());
+         LogUtils.errorLong("地址：" + ComponentsClient.Companion.getPIC_PRIVATE_H5());
+         ((WebView)this.findViewById(R.id.webView)).loadUrl(ComponentsClient.Companion.getPIC_PRIVATE_H5());
       }
 
    }
@@ -83,7 +77,7 @@ public final class PicWebActivity extends BizActivity {
    @Override
    protected void onDestroy() {
       // The WebView is destroyed before super.onDestroy tears down the activity.
-      if ((WebView)this.findViewById(R.id.webView) != null) {
+      if (this.findViewById(R.id.webView) != null) {
          ((WebView)this.findViewById(R.id.webView)).destroy();
       }
 
