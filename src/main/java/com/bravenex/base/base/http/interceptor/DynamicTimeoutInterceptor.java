@@ -3,7 +3,6 @@ package com.bravenex.base.base.http.interceptor;
 import com.bravenex.base.base.http.ComponentsClient;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
 import okhttp3.Interceptor;
@@ -20,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 /** 描述：动态超时拦截器. */
 public final class DynamicTimeoutInterceptor implements Interceptor {
-  @NotNull public static final Companion Companion = new Companion(null);
+  @NotNull public static final Companion Companion = new Companion();
   /**
    * Static and shared by all instances; filled only in the static block below.
    */
@@ -87,10 +86,6 @@ public final class DynamicTimeoutInterceptor implements Interceptor {
   /** 动态超时拦截器伴生对象. */
   static public final class Companion {
     private Companion() {
-    }
-
-    public Companion(DefaultConstructorMarker $constructor_marker) {
-      this();
     }
   }
 
